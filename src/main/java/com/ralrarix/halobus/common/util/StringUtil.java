@@ -1,0 +1,8 @@
+package com.ralrarix.halobus.common.util;
+
+public class StringUtil {
+
+    public static String null2Empty(String src) {
+        return src == null ? "" : src;
+    }
+}

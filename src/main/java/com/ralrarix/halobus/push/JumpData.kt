@@ -1,0 +1,8 @@
+package com.ralrarix.halobus.push
+
+import com.google.gson.annotations.SerializedName
+
+class JumpData {
+  @SerializedName("jumpUrl")
+  var jumpUrl : String? = null
+}

@@ -1,0 +1,8 @@
+package mf.android.cashier
+
+/**
+ * Host-supplied id source, registered through CashierInit.setWechatMiniProxy.
+ */
+interface WeChatMiniIdProxy {
+    fun getId(): String
+}

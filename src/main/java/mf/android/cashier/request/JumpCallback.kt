@@ -1,0 +1,9 @@
+package mf.android.cashier.request
+
+/**
+ * onSuccess is called half a second after the user returns.
+ */
+internal interface JumpCallback {
+    fun onSuccess()
+    fun onFailed(msg: String)
+}

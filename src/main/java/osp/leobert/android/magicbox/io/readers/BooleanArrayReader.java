@@ -1,0 +1,34 @@
+package osp.leobert.android.magicbox.io.readers;
+
+import android.os.Bundle;
+
+import java.lang.reflect.Field;
+
+import osp.leobert.android.magicbox.io.BoxReader;
+import osp.leobert.android.magicbox.model.StateField;
+
+/**
+ * Restores a boolean array field from the bundle; one shared instance is created on first use.
+ */
+public class BooleanArrayReader implements BoxReader {
+    private static BooleanArrayReader instance;
+
+    private BooleanArrayReader() {
+    }
+
+    public static BooleanArrayReader getInstance() {
+        if (null == instance) {
+            instance = new BooleanArrayReader();
+        }
+        return instance;
+    }
+
+    @Override
+    public void read(Bundle savedState, Object target, StateField stateField) throws IllegalAccessException {
+        Field field = stateField.getField();
+        field.setAccessible(true);
+        // getBooleanArray gives null for a missing key or other type, and that null replaces the
+        // field.
+        field.set(target, savedState.getBooleanArray(stateField.getBundleKey()));
+    }
+}
