@@ -36,13 +36,13 @@ object AliVerify {
                 // retries install.
                 if (init == 0) {//初始化成功
                     hasInit = true
+                    hasChecked = true
                     callback.onSuccess(ZIMFacade.getMetaInfos(application))
                 } else {
                     callback.onFailure("认证初始化失败！")
                 }
             }
         } else {
-            // Only this branch sets hasChecked, which startVerify reads.
             hasChecked = true
             callback.onSuccess(ZIMFacade.getMetaInfos(application))
         }
@@ -51,6 +51,7 @@ object AliVerify {
     fun startVerify(activity: Activity, verifyToken: String, callback: StartAliVerifyCallback) {
         if (!hasChecked) {
             callback.onFailure(null, null, "尚未检测认证，请先checkVerify")
+            return
         }
         if (verifyToken.isEmpty()) {
             callback.onFailure(null, null, "")

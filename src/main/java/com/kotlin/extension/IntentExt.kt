@@ -47,11 +47,11 @@ fun Intent.putExtraVararg(vararg extras: Pair<String, Any?>): Intent {
                 // Only Array<String>, Array<CharSequence> and Array<Parcelable> are handled, and
                 // the casts to ArrayList must succeed at runtime. Other array element types fall
                 // through and add no extra.
-                when (v) {
-                    is Array<String> -> putStringArrayListExtra(k, v as ArrayList<String>)
-                    is Array<CharSequence> ->
+                when {
+                    v.isArrayOf<String>() -> putStringArrayListExtra(k, v as ArrayList<String>)
+                    v.isArrayOf<CharSequence>() ->
                         putCharSequenceArrayListExtra(k, v as ArrayList<CharSequence>)
-                    is Array<Parcelable> ->
+                    v.isArrayOf<Parcelable>() ->
                         putParcelableArrayListExtra(k, v as ArrayList<Parcelable>)
                 }
             }

@@ -3,6 +3,7 @@ package com.ralrarix.halobus
 import android.app.Application
 
 import com.fenrovio.libvideosdk.VideoSdk
+import com.ralrarix.halobus.common.appinit.InitializableModule
 
 class AliVideoEditorInitializer :
     InitializableModule {

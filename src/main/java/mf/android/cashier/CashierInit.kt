@@ -19,7 +19,7 @@ object CashierInit {
      */
     fun init(client: OkHttpClient?) {
         client?.let {
-            Request.setClient(client)
+            Request.client = client
         }
     }
 

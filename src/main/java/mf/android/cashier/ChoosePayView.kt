@@ -36,7 +36,7 @@ class ChoosePayView @JvmOverloads constructor(context: Context, attrs: Attribute
         }.also { lp ->
             addView(PayItemView(context).also {
                 it.setChannel(data)
-                it.setListener(listener)
+                it.listener = listener
             }, lp)
         }
     }
@@ -56,8 +56,8 @@ class ChoosePayView @JvmOverloads constructor(context: Context, attrs: Attribute
      * Null when no row is selected.
      */
     fun getSelectedPay() = this.children.firstOrNull {
-        (it as? PayItemView)?.getUserSelected() == true
+        (it as? PayItemView)?.userSelected == true
     }?.let {
-        return@let (it as? PayItemView)?.getPayChannel()
+        return@let (it as? PayItemView)?.payChannel
     }
 }

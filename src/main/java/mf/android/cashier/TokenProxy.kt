@@ -3,6 +3,6 @@ package mf.android.cashier
 /**
  * Host-supplied token source, registered with CashierInit.setTokenProxy.
  */
-interface TokenProxy {
+fun interface TokenProxy {
     fun getToken(): String
 }

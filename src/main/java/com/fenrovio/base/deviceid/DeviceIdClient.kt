@@ -8,6 +8,9 @@ import com.bun.miitmdid.core.IIdentifierListener
 import com.bun.miitmdid.core.JLibrary
 import com.bun.miitmdid.core.MdidSdkHelper
 import com.bun.miitmdid.supplier.IdSupplier
+import com.kotlin.extension.notNull
+import com.kotlin.extension.nullIfFalse
+import com.kotlin.extension.nullOpt
 import java.util.UUID
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -69,6 +72,11 @@ class DeviceIdClient {
                 return
             }
             Companion.callback = callback
+            // An id settled by an earlier init answers this caller at once.
+            if (sdkOaid != null) {
+                callback()
+                return
+            }
             JLibrary.InitEntry(applicationContext)
             val errCode: Int =
                 MdidSdkHelper.InitSdk(applicationContext, true, object : IIdentifierListener {

@@ -14,3 +14,11 @@ abstract class Widget {
         parent.addView(rootView.removeParent())
     }
 }
+
+/**
+ * 从父布局中移除自身，返回自身
+ */
+fun View.removeParent(): View {
+    (parent as? ViewGroup)?.removeView(this)
+    return this
+}

@@ -14,7 +14,7 @@ import com.ralrarix.halobus.api.ForumApi
 import com.ralrarix.halobus.bean.OssSignDto
 import com.ralrarix.halobus.common.IUserInfoHolder
 import com.ralrarix.halobus.common.http.CommonRetrofitSubscriber
-import com.ralrarix.halobus.common.ui.selectimg.FileUtils
+import com.ralrarix.halobus.selectimg.FileUtils
 import com.ralrarix.halobus.common.util.OssClient
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
@@ -68,13 +68,13 @@ class PictureUploadHandler(
      * 初始化阿里云oss client
      */
     private fun initOssClient(index:Int) {
-        val getAuth = ForumApi.getApi().postForGetOssSign(IUserInfoHolder.userInfo.uid.toString(), businessType)
+        val getAuth = ForumApi.Factory.getApi().postForGetOssSign(IUserInfoHolder.userInfo.uid.toString(), businessType)
                 .compose(RxSchedulers.applyFlowableIo())
                 .subscribeWith(object : CommonRetrofitSubscriber<OssSignDto?>() {
                     override fun onSuccess(data: OssSignDto?) {
                         // A signature that is null or not useful ends the whole batch with a
                         // failure.
-                        data?.takeIf { it.isUseful }?.also {
+                        data?.takeIf { it.isUseful() }?.also {
                             CoroutineScope(Dispatchers.Main + Job()).launch {
                                 // The OSS client is built off the main thread. The upload chain
                                 // then starts from the main thread.
@@ -107,7 +107,7 @@ class PictureUploadHandler(
         // where the upload stopped.
         return Flowable.create({ emitter ->
             val filePath =
-                StoragePathManager.instance.getCacheFilePath("${System.currentTimeMillis()}.jpg")
+                StoragePathManager.getInstance().getCacheFilePath("${System.currentTimeMillis()}.jpg")
 
             if (filePath.isNullOrBlank()) {
                 emitter.onError(RetrofitException(-100, "can not create local file"))

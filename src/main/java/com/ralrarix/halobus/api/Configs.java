@@ -39,8 +39,7 @@ public class Configs {
 
 
     /**
-     * Copies only six fields, so driveTestRulerUrl and wxLaunchShouQB keep dst's values.
-     * aliyun_live is shared by reference, not cloned.
+     * Copies every field. aliyun_live is shared by reference, not cloned.
      */
     public static void copy(Configs src, Configs dst) {
         dst.aliyun_live = src.aliyun_live;
@@ -49,5 +48,7 @@ public class Configs {
         dst.imgBucketName = src.imgBucketName;
         dst.punishRuler = src.punishRuler;
         dst.isShowDiscardTime = src.isShowDiscardTime;
+        dst.driveTestRulerUrl = src.driveTestRulerUrl;
+        dst.wxLaunchShouQB = src.wxLaunchShouQB;
     }
 }

@@ -36,11 +36,11 @@ class RPVerifyModule(reactContext: ReactApplicationContext): ReactContextBaseJav
         // The device check must pass before the token request. If it fails, -1 is reported and no
         // server call is made.
         AliVerify.checkVerify(MainApplication.getInstance(), object : CheckAliVerifyCallback {
-            override fun onSuccess(metaInfo: String?) {
+            override fun onSuccess(metaInfo: String) {
                 aliFaceAuth(metaInfo, "ID_PLUS", verifyCallBack)
             }
 
-            override fun onFailure(msg: String?) {
+            override fun onFailure(msg: String) {
                 callBackResult(verifyCallBack, -1)
             }
         })

@@ -58,7 +58,7 @@ class PushDataReceiver : MotorPushReceiver() {
                     account,
                     account,
                     token,
-                    MotorPushClient.getChannel(),
+                    MotorPushClient.channel,
                     "21",
                     imei
                 )

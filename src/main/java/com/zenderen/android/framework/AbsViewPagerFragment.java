@@ -9,7 +9,7 @@ import com.zenderen.android.log.L;
 import com.zenderen.android.mvp.ICommonView;
 import com.zenderen.android.ui.StateView;
 import com.zenderen.android.ui.dialog.LoadingProgressDialog;
-import com.zenderen.android.util.OrangeToast;
+import com.zenderen.android.util.CenterToast;
 
 import osp.leobert.android.tracker.pager.ITrackedPager;
 
@@ -106,7 +106,7 @@ public abstract class AbsViewPagerFragment extends BaseSimpleFragment implements
 
     @Override
     public void showToastMessage(String msg) {
-        OrangeToast.showToast(msg);
+        CenterToast.showToast(msg);
     }
 
     @Override

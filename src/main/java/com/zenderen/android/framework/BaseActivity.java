@@ -160,6 +160,7 @@ public abstract class BaseActivity
 
         // Binding must follow setContentView so that ButterKnife can find the views by id.
         handleButterKnifeBinding();
+        butterKnife2FindViewById();
 
         rootView = decorRootView(rootView);
 
@@ -192,6 +193,13 @@ public abstract class BaseActivity
 
     void handleButterKnifeBinding() {
         unbinder = ButterKnife.bind(this);
+    }
+
+    /**
+     * Hook for subclasses to find their views by id, after the content view is set and before
+     * {@link #initView()}.
+     */
+    protected void butterKnife2FindViewById() {
     }
 
     protected void initToolbar() {

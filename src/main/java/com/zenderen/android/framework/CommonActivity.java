@@ -10,7 +10,7 @@ import com.zenderen.android.log.L;
 import com.zenderen.android.mvp.ICommonView;
 import com.zenderen.android.ui.StateView;
 import com.zenderen.android.ui.dialog.LoadingProgressDialog;
-import com.zenderen.android.util.OrangeToast;
+import com.zenderen.android.util.CenterToast;
 
 import java.util.ArrayList;
 
@@ -126,7 +126,7 @@ public abstract class CommonActivity extends BaseActivity implements ICommonView
 
     @Override
     public void showToastMessage(String msg) {
-        OrangeToast.showToast(msg);
+        CenterToast.showToast(msg);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.zenderen.android.log.L;
 import com.zenderen.android.mvp.ICommonView;
 import com.zenderen.android.ui.StateView;
 import com.zenderen.android.ui.dialog.LoadingProgressDialog;
-import com.zenderen.android.util.OrangeToast;
+import com.zenderen.android.util.CenterToast;
 
 @Deprecated
 public abstract class CommonFragment extends BaseFragment implements ICommonView {
@@ -101,7 +101,7 @@ public abstract class CommonFragment extends BaseFragment implements ICommonView
 
     @Override
     public void showToastMessage(String msg) {
-        OrangeToast.showToast(msg);
+        CenterToast.showToast(msg);
     }
 
     @Override

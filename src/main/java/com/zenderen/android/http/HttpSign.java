@@ -6,7 +6,7 @@ import com.zenderen.android.log.L;
 import com.zenderen.android.util.ApplicationContext;
 import com.zenderen.android.util.EncryptHelper;
 import com.zenderen.android.util.GsonUtil;
-import com.zenderen.android.util.Md5;
+import com.zenderen.android.util.EncryptHelper.Md5;
 import com.zenderen.android.util.Singleton;
 import com.zenderen.secret.Secret;
 
@@ -76,7 +76,7 @@ public class HttpSign {
         }
         stringBuilder.append(secret);
 
-        String sign = Md5.calculateMD5(stringBuilder.toString()).toUpperCase();
+        String sign = Md5.md5(stringBuilder.toString()).toUpperCase();
         L.d(TAG, "sign-->"+sign);
         return sign;
     }

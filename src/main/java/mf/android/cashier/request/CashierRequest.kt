@@ -166,11 +166,11 @@ object CashierRequest {
             val api = WXAPIFactory.createWXAPI(context, CashierInit.weChatId)
 
             val req = WXLaunchMiniProgram.Req()
-            req.userName = wc.id
+            req.userName = wc.getId()
             // The token is empty when no tokenProxy is set. The path is identical in the V1 and V2
             // variants.
             req.path =
-                "pages/shouqianba/index?token=${CashierInit.tokenProxy?.token ?: ""}&orderNum=$orderNum&wayCode=${channel.wayCode}&channelCode=${channel.channelCode}&bundleId=${context.packageName}&payStyle=purchase"
+                "pages/shouqianba/index?token=${CashierInit.tokenProxy?.getToken() ?: ""}&orderNum=$orderNum&wayCode=${channel.wayCode}&channelCode=${channel.channelCode}&bundleId=${context.packageName}&payStyle=purchase"
             req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE// 可选打开 开发版，体验版和正式版
             // The observer is registered before sendReq so that the return to this screen is seen.
             // If the SDK refuses the request, the observer is removed again, so no callback fires
@@ -196,9 +196,9 @@ object CashierRequest {
             val api = WXAPIFactory.createWXAPI(context, CashierInit.weChatId)
 
             val req = WXLaunchMiniProgram.Req()
-            req.userName = wc.id
+            req.userName = wc.getId()
             req.path =
-                "pages/shouqianba/index?token=${CashierInit.tokenProxy?.token ?: ""}&orderNum=$orderNum&wayCode=${channel.wayCode}&channelCode=${channel.channelCode}&bundleId=${context.packageName}&payStyle=purchase"
+                "pages/shouqianba/index?token=${CashierInit.tokenProxy?.getToken() ?: ""}&orderNum=$orderNum&wayCode=${channel.wayCode}&channelCode=${channel.channelCode}&bundleId=${context.packageName}&payStyle=purchase"
             req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE// 可选打开 开发版，体验版和正式版
             // This follows the same order as the V1 variant: register first, then undo the
             // registration if sendReq returns false.
@@ -306,7 +306,7 @@ object CashierRequest {
     ) {
         // Only a state still in progress leads to a jump. Otherwise the server's channelState and
         // channelErrMsg become the failure text.
-        if (state.isPayProgressing) {
+        if (state.isPayProgressing()) {
             // Other codes (e.g. the mini program route) need no jump here
             when (TypeMerge.mergeCode(payChannel.wayCode, payChannel.channelCode)) {
                 -1 -> {
@@ -474,7 +474,7 @@ object CashierRequest {
                 // A null PaidState counts as unpaid rather than as a failure. Only request errors
                 // reach onFailed.
                 override fun onSuccess(data: PaidState?) {
-                    if (data != null && data.isPaySuccess) callback.onSuccess(true)
+                    if (data != null && data.isPaySuccess()) callback.onSuccess(true)
                     else callback.onSuccess(false)
                 }
 

@@ -3,7 +3,7 @@ package mf.android.cashier.request
 /**
  * onSuccess is called half a second after the user returns.
  */
-internal interface JumpCallback {
+interface JumpCallback {
     fun onSuccess()
     fun onFailed(msg: String)
 }

@@ -67,7 +67,7 @@ object Request {
                     // The whole body is read into memory, and it can only be read once.
                     val string: String? = response.body?.string()
                     // 返回结果处理
-                    val result: BaseServeInfo? = if (string != null) {
+                    val result: BaseServeInfo<T>? = if (string != null) {
                         // For a non-2xx status, the raw body text becomes the error message,
                         // together with the HTTP code.
                         if (response.isSuccessful) {
@@ -87,8 +87,8 @@ object Request {
                 }
             }
             if (result.isSuccess) {
-                val successResult: BaseServeInfo? = result.getOrNull()
-                if (successResult != null && !successResult.isSuccess) {
+                val successResult: BaseServeInfo<T>? = result.getOrNull()
+                if (successResult != null && !successResult.isSuccess()) {
                     callback.onFailed(successResult.code, successResult.msg ?: "未知异常")
                 } else {
                     // The data may be null and reaches the callback as T without a check.
@@ -110,7 +110,7 @@ object Request {
      * @param typeToken 返回类型
      * @param callback 请求回调
      */
-    internal fun <T> postRequest(urlPath: String, param: HashMap<String, String>?, typeToken: TypeToken<*>, callback: RequestCallback<T>) {
+    internal fun <T> postRequest(urlPath: String, param: HashMap<String, Any>?, typeToken: TypeToken<*>, callback: RequestCallback<T>) {
         // Unlike getRequest, no Job is returned, so a POST cannot be cancelled by the caller.
         MainScope().launch {
             // 构建默认结果
@@ -127,7 +127,7 @@ object Request {
                         if (this.isEmpty()) return@apply
                         // 请求参数
                         for (key in keys) {
-                            this@builder.add(key, this[key] ?: "")
+                            this@builder.add(key, this[key]?.toString() ?: "")
                         }
                     }
                 }.build()
@@ -141,7 +141,7 @@ object Request {
                     val response: Response = call.execute()
                     val string: String? = response.body?.string()
                     // 返回结果处理
-                    val result: BaseServeInfo? = if (string != null) {
+                    val result: BaseServeInfo<T>? = if (string != null) {
                         if (response.isSuccessful) {
                             Gson().fromJson(string, typeToken.type)
                         } else {
@@ -156,8 +156,8 @@ object Request {
                 }
             }
             if (result.isSuccess) {
-                val successResult: BaseServeInfo? = result.getOrNull()
-                if (successResult != null && !successResult.isSuccess) {
+                val successResult: BaseServeInfo<T>? = result.getOrNull()
+                if (successResult != null && !successResult.isSuccess()) {
                     callback.onFailed(successResult.code, successResult.msg ?: "未知异常")
                 } else {
                     callback.onSuccess(successResult?.data)

@@ -9,7 +9,7 @@ interface RequestCallback<T> {
      * 请求成功
      * @param data 返回值
      */
-    fun onSuccess(data: T)
+    fun onSuccess(data: T?)
 
     /**
      * 请求失败

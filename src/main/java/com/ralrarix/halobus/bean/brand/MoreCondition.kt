@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.ralrarix.halobus.activity.brand.vh.PopupFilterRbItemVO
 import com.ralrarix.halobus.bean.brand.vo.MoreConditionVO2
 
-class MoreCondition(val mGroupIndex: Int, val id: String, val name: String) :
+class MoreCondition(val mGroupIndex: Int, @get:JvmName("getIdText") val id: String, val name: String) :
         BaseCondition(mGroupIndex, id), MoreConditionVO2 {
 
     /**

@@ -21,7 +21,7 @@ class AliAuthInitializer : InitializableModule {
                     AliVerify.init(application)
                 }
                 L.d("lmsn", "阿里实人认证初始化成功")
-                AliVerify.setHasInit(true)
+                AliVerify.hasInit = true
             }
         }
     }

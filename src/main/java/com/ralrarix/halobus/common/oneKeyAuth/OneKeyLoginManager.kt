@@ -27,7 +27,7 @@ object OneKeyLoginManager {
                             // The entity may be null, and then the "0" flag is skipped. The flag
                             // is written only after a non-null entity comes back from
                             // getAuthToken.
-                            IOneKeyAuthConfig.getOneKeyAuthEntity()?.success = "0"
+                            IOneKeyAuthConfig.oneKeyAuthEntity?.success = "0"
                         }
                     }
                 }
@@ -52,7 +52,7 @@ object OneKeyLoginManager {
                 L.d("yjyz", "一键登录预登陆成功: $result ,${result?.operator}")
                 if (result != null) {
                     IOneKeyAuthConfig.setUp(result)
-                    callBack?.invoke(IOneKeyAuthConfig.getOneKeyAuthEntity())
+                    callBack?.invoke(IOneKeyAuthConfig.oneKeyAuthEntity)
                 }
             }
 

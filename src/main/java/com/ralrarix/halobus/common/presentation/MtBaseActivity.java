@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
-import com.zenderen.android.util.OrangeToast;
+import com.zenderen.android.util.CenterToast;
 import com.ralrarix.halobus.R;
 import com.ralrarix.motorfans.common.domain.executor.Executor;
 import com.ralrarix.motorfans.common.domain.executor.MainThread;
@@ -36,7 +36,7 @@ public abstract class MtBaseActivity extends AppCompatActivity {
 
     /**
      * Static, so it is shared by every activity. It is keyed by notice type; entries 0 and 1 both
-     * show through OrangeToast, so the two types currently look the same.
+     * show through CenterToast, so the two types currently look the same.
      */
     private final static SparseArray<NoticeShower> SHOWER_SPARSE_ARRAY;
 
@@ -47,12 +47,12 @@ public abstract class MtBaseActivity extends AppCompatActivity {
                 new ToastShower() {
                     @Override
                     public void show(Context context, String text) {
-                        OrangeToast.showToast(text);
+                        CenterToast.showToast(text);
                     }
 
                     @Override
                     public void show(Context context, int resId) {
-                        OrangeToast.showToast(resId);
+                        CenterToast.showToast(resId);
                     }
                 }
         );
@@ -61,12 +61,12 @@ public abstract class MtBaseActivity extends AppCompatActivity {
                 new ToastShower() {
                     @Override
                     public void show(Context context, String text) {
-                        OrangeToast.showToast(text);
+                        CenterToast.showToast(text);
                     }
 
                     @Override
                     public void show(Context context, int resId) {
-                        OrangeToast.showToast(resId);
+                        CenterToast.showToast(resId);
                     }
                 }
         );

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.zenderen.android.log.L;
-import com.ralrarix.halobus.common.ui.selectimg.FileUtils;
+import com.ralrarix.halobus.selectimg.FileUtils;
 
 import java.io.File;
 

@@ -5,6 +5,7 @@ import com.alibaba.sdk.android.oss.OSSClient
 import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider
 import com.ralrarix.halobus.MainApplication
+import com.ralrarix.halobus.R
 import com.ralrarix.halobus.bean.OssSignDto
 
 class OssClient {
@@ -12,7 +13,7 @@ class OssClient {
     companion object{
         /**
          * Builds a new client on each call from the temporary key pair and STS token. The endpoint
-         * is always the cn-beijing region.
+         * comes from the setting oss_endpoint.
          */
         fun initClient(data: OssSignDto): OSS {
             val credentialProvider: OSSCredentialProvider = OSSStsTokenCredentialProvider(
@@ -22,7 +23,7 @@ class OssClient {
             )
             // 配置类如果不设置，会有默认配置。
 
-      return OSSClient(MainApplication.getInstance(), "https://oss-cn-beijing.aliyuncs.com", credentialProvider)
+      return OSSClient(MainApplication.getInstance(), MainApplication.getInstance().getString(R.string.oss_endpoint), credentialProvider)
         }
 
 

@@ -13,6 +13,7 @@ import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.GET;
+import retrofit2.http.Header;
 import retrofit2.http.Streaming;
 import retrofit2.http.Url;
 
@@ -26,6 +27,10 @@ public interface DownloadApi {
     @Streaming
     @GET
     Call<ResponseBody> downloadFile(@Url String downloadUrl);
+
+    @Streaming
+    @GET
+    Call<ResponseBody> downloadFile(@Header("Range") String range, @Url String downloadUrl);
 
     /**
      * Holds a DownloadApi client separate from the shared one, built once on first use.

@@ -36,7 +36,7 @@ class CommonHeaderInterceptor : Interceptor {
                 Build.MODEL,
                 "UTF-8"
             ))
-            .addHeader("mfgr", MotorPushClient.getChannel())
+            .addHeader("mfgr", MotorPushClient.channel)
             .addHeader("channel", strategy)
             .addHeader("osversion", Build.VERSION.SDK_INT.toString())
         builder.addHeader("version", version)

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.aliyun.TigerTally.TigerTallyAPI
 import com.zenderen.android.log.L
 import com.zenderen.android.util.EncryptHelper
-import com.zenderen.android.util.Md5
+import com.zenderen.android.util.EncryptHelper.Md5
 import com.zenderen.secret.Secret
 import com.ralrarix.halobus.MainApplication
 import com.ralrarix.halobus.common.util.MemoryUtil
@@ -72,7 +72,7 @@ class SignHeaderInterceptor : Interceptor {
             }
         }
         sb.append(secret)
-        val value = Md5.calculateMD5(sb.toString()).uppercase(Locale.getDefault())
+        val value = Md5.md5(sb.toString()).uppercase(Locale.getDefault())
         L.d(tag, "sign-->$value")
         return value
     }
@@ -97,7 +97,7 @@ class SignHeaderInterceptor : Interceptor {
      * Returns the body bytes, or null when the body is null or cannot be written.
      */
     private fun getAliSign(requestBody: RequestBody?): ByteArray? {
-        val aliSign: ByteArray?
+        var aliSign: ByteArray?
         try {
             val buffer = Buffer()
             requestBody!!.writeTo(buffer)

@@ -3,7 +3,7 @@ package com.ralrarix.halobus.common.util.http;
 import com.zenderen.android.http.PagingResultData;
 import com.zenderen.android.http.Result;
 import com.zenderen.android.http.RetrofitException;
-import com.zenderen.android.util.OrangeToast;
+import com.zenderen.android.util.CenterToast;
 import com.google.gson.JsonElement;
 import com.ralrarix.halobus.common.http.CommonRetrofitSubscriber;
 
@@ -99,7 +99,7 @@ public abstract class PaginationRetrofitSubscriber3<T> extends CommonRetrofitSub
     @Override
     public void onTokenInvalid() {
         super.onTokenInvalid();
-        OrangeToast.showToast("用户登录已失效");
+        CenterToast.showToast("用户登录已失效");
     }
 
     protected abstract void onAlwaysEmpty();

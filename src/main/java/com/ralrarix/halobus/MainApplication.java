@@ -1,0 +1,57 @@
+package com.ralrarix.halobus;
+
+import android.app.Application;
+
+import com.facebook.react.ReactApplication;
+import com.facebook.react.ReactNativeHost;
+import com.facebook.react.ReactPackage;
+import com.ralrarix.halobus.bridge.AppReactPackage;
+import com.ralrarix.halobus.bridge.MFBDMapReactNativePackage;
+import com.ralrarix.halobus.log.StartStopLifecycleCallbacks;
+import com.zenderen.android.util.ApplicationContext;
+
+import java.util.Arrays;
+import java.util.List;
+
+public class MainApplication extends Application implements ReactApplication {
+
+    private static MainApplication instance;
+
+    /**
+     * 冷启动时间，MotorRunManager 据此区分冷启动与热启动
+     */
+    public static long coldRunTime;
+
+    /**
+     * 用户是否已同意隐私协议，由 PermissionModule 设置
+     */
+    public boolean isAgreePrivacy;
+
+    public StartStopLifecycleCallbacks startStopLifecycleCallbacks;
+
+    private final ReactNativeHost reactNativeHost = new ReactNativeHost(this) {
+        @Override
+        protected List<ReactPackage> getPackages() {
+            return Arrays.asList(new AppReactPackage(), new MFBDMapReactNativePackage());
+        }
+    };
+
+    public static MainApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public ReactNativeHost getReactNativeHost() {
+        return reactNativeHost;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        ApplicationContext.application = this;
+        coldRunTime = System.currentTimeMillis();
+        startStopLifecycleCallbacks = new StartStopLifecycleCallbacks();
+        registerActivityLifecycleCallbacks(startStopLifecycleCallbacks);
+    }
+}

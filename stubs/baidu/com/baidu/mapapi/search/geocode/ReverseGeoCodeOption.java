@@ -1,0 +1,23 @@
+/* Stand-in for the Baidu search SDK (a map service, not rebuilt): the point to find an address for. */
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class ReverseGeoCodeOption {
+    LatLng location;
+    int radius = 1000;
+
+    public ReverseGeoCodeOption location(LatLng location) {
+        this.location = location;
+        return this;
+    }
+
+    public ReverseGeoCodeOption newVersion(int version) {
+        return this;
+    }
+
+    public ReverseGeoCodeOption radius(int radius) {
+        this.radius = radius;
+        return this;
+    }
+}

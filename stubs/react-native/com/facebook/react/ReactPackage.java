@@ -1,0 +1,14 @@
+/* Stand-in for React Native (the host that runs the JS bundle): a package hands its modules and view managers to the instance manager. */
+package com.facebook.react;
+
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.uimanager.ViewManager;
+
+import java.util.List;
+
+public interface ReactPackage {
+    List<NativeModule> createNativeModules(ReactApplicationContext reactContext);
+
+    List<? extends ViewManager> createViewManagers(ReactApplicationContext reactContext);
+}
