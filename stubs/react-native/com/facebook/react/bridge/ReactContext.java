@@ -30,7 +30,7 @@ public class ReactContext extends ContextWrapper {
         super(base);
     }
 
-    void initializeWithModules(List<NativeModule> modules) {
+    public void initializeWithModules(List<NativeModule> modules) {
         nativeModules.addAll(modules);
     }
 

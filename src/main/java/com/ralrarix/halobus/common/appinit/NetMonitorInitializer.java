@@ -73,8 +73,8 @@ public final class NetMonitorInitializer implements InitializableModule{
                 @Override
                 public void onNetWorkChanged(int curType, int lastType) {
                     L.e("UpdateManager", "" + lastType);
-                    currentNetworkType = lastType;
-                    if (lastType == 0) {
+                    currentNetworkType = curType;
+                    if (curType == 0) {
                         // 延迟100ms后再检查，网络已恢复则不提示
                         notifyNoNetIf100msLater();
                     }

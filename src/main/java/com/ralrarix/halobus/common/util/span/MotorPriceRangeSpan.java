@@ -20,7 +20,7 @@ import com.zenderen.android.log.L;
 import com.zenderen.android.util.ApplicationContext;
 import com.ralrarix.halobus.R;
 import com.ralrarix.halobus.common.util.Transformation;
-import com.ralrarix.halobus.utils.Utility;
+import com.ralrarix.halobus.common.util.DisplayUtils;
 
 /**
  * 价格范围的span
@@ -216,9 +216,9 @@ public class MotorPriceRangeSpan extends ReplacementSpan {
 
         public Builder() {
             // Sizes are stored in px. priceTextSize(int) also takes sp and converts it.
-            this.priceTextSize = Utility.sp2px(15);
+            this.priceTextSize = DisplayUtils.sp2px(ApplicationContext.getApplicationContext(), 15);
             this.priceTextColor = Color.parseColor("#ff3c08");
-            this.discountTextSize = Utility.sp2px(12);
+            this.discountTextSize = DisplayUtils.sp2px(ApplicationContext.getApplicationContext(), 12);
             this.discountTextColor = Color.parseColor("#58bb72");
             this.minPrice = 0;
             this.maxPrice = 0;
@@ -246,7 +246,7 @@ public class MotorPriceRangeSpan extends ReplacementSpan {
         }
 
         public Builder priceTextSize(@IntRange(from = 0) int textSize) {
-            this.priceTextSize = Utility.sp2px(textSize);
+            this.priceTextSize = DisplayUtils.sp2px(ApplicationContext.getApplicationContext(), textSize);
             return this;
         }
 
