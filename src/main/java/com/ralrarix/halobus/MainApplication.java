@@ -5,6 +5,10 @@ import android.app.Application;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
+import com.fenrovio.libfilesystem.FileSystem;
+import com.ralrarix.halobus.appinit.NetCustomerServiceInitializer;
+import com.ralrarix.halobus.common.appinit.UserInfoInitializer;
+import com.theweflex.react.WeChatPackage;
 import com.ralrarix.halobus.bridge.AppReactPackage;
 import com.ralrarix.halobus.bridge.MFBDMapReactNativePackage;
 import com.ralrarix.halobus.log.StartStopLifecycleCallbacks;
@@ -32,7 +36,7 @@ public class MainApplication extends Application implements ReactApplication {
     private final ReactNativeHost reactNativeHost = new ReactNativeHost(this) {
         @Override
         protected List<ReactPackage> getPackages() {
-            return Arrays.asList(new AppReactPackage(), new MFBDMapReactNativePackage());
+            return Arrays.asList(new AppReactPackage(), new MFBDMapReactNativePackage(), new WeChatPackage());
         }
     };
 
@@ -53,5 +57,10 @@ public class MainApplication extends Application implements ReactApplication {
         coldRunTime = System.currentTimeMillis();
         startStopLifecycleCallbacks = new StartStopLifecycleCallbacks();
         registerActivityLifecycleCallbacks(startStopLifecycleCallbacks);
+        FileSystem.INSTANCE.init(this);
+        // 恢复上次登录的用户
+        new UserInfoInitializer().initialize(this);
+        // 客服 SDK 须在 Application 创建时配置，隐私同意后再初始化
+        new NetCustomerServiceInitializer().preConfig(this);
     }
 }
