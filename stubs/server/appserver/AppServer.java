@@ -209,7 +209,7 @@ public class AppServer {
         JsonObject agency = new JsonObject();
         agency.addProperty("shopId", shopId);
         agency.addProperty("shopName", shop.get("shopName").getAsString());
-        agency.add("brandInfoList", shop.get("brands"));
+        agency.add("brands", shop.get("brands"));
         result(exchange, "0", "", agency, null);
     }
 
@@ -237,6 +237,8 @@ public class AppServer {
                 vo.addProperty("minPrice", String.valueOf(price));
                 vo.addProperty("maxPrice", String.valueOf(price));
                 vo.addProperty("goodPic", "");
+                vo.addProperty("minActivityPrice", "0");
+                vo.addProperty("maxActivityPrice", "0");
                 vo.addProperty("saleStatus", 1);
                 vo.addProperty("carCount", i % 3);
                 all.add(vo);

@@ -473,7 +473,7 @@ public class BrandChooseActivity extends CommonActivity implements BrandContact.
          */
         public static void startForStoreAskPrice(Activity activity, String shopId, ArrayList<CarBrand> targets, boolean finishOnCancel) {
             MotorChooseConfig.BrandChooseConfig brandChooseConfig = MotorChooseConfig.BrandChooseConfig.newBuilder()
-                    .withAction(null).withFinishOnCancel(finishOnCancel).withEnable(true).withEnableReport(false).build();
+                    .withAction(null).withFinishOnCancel(finishOnCancel).withEnable(true).withEnableReport(false).withShopId(shopId).build();
             MotorChooseConfig.ModelChooseConfig modelChooseConfig = MotorChooseConfig.ModelChooseConfig.newBuilder()
                     .withEnable(true).withModelSearch(true).withModelSearchStr("搜索车型").withAskPrice(true).build();
             MotorChooseConfig.PatternChooseConfig patternChooseConfig = MotorChooseConfig.PatternChooseConfig.newBuilder()
