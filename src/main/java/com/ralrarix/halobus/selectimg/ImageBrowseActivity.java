@@ -250,9 +250,9 @@ public class ImageBrowseActivity extends Activity implements
     @Override
     public void onBackPressed() {
         // Every exit, back or confirm, returns RESULT_OK with the list, which goes in as a
-        // Serializable extra. KEY_FINISH is true only after confirm.
+        // string array list extra. KEY_FINISH is true only after confirm.
         Intent intent = new Intent();
-        intent.putExtra(KEY_SELECTED, selectedImgs);
+        intent.putStringArrayListExtra(KEY_SELECTED, new ArrayList<>(selectedImgs));
         intent.putExtra(KEY_FINISH, mIsFinish);
         setResult(Activity.RESULT_OK, intent);
         super.onBackPressed();
