@@ -32,6 +32,7 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -53,13 +54,13 @@ public class AppServer {
     private String configVersion;
     private JsonObject configValues;
     /** Each device registration, its form fields. */
-    public final List<Map<String, String>> devices = new ArrayList<>();
+    public final List<Map<String, String>> devices = new CopyOnWriteArrayList<>();
     /** Stored objects by "bucket/key". */
     public final Map<String, byte[]> objects = new ConcurrentHashMap<>();
     /** Files served for download by path, such as "/files/app.apk". */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** Videos whose transcode was asked for. */
-    public final List<String> transcoded = new ArrayList<>();
+    public final List<String> transcoded = new CopyOnWriteArrayList<>();
     /** STS credentials issued: access key id to {secret, token}. */
     private final Map<String, String[]> credentials = new ConcurrentHashMap<>();
     /** Video upload auths: security token to video id. */

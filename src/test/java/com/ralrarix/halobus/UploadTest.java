@@ -114,7 +114,8 @@ public class UploadTest {
 
         ReadableMap result = (ReadableMap) answer.first();
         assertEquals("0", result.getString("code"));
-        assertTrue(server.transcoded.contains(result.getString("videoId")));
+        // transcoding is asked for as success is reported, without waiting for it
+        TestApp.await(() -> server.transcoded.contains(result.getString("videoId")));
         String videoKey = result.getString("path").substring((server.baseUrl() + "/").length());
         assertEquals(200_000, server.objects.get(videoKey).length);
         assertTrue(result.getString("cover").startsWith(server.baseUrl() + "/halo-images/"));
