@@ -6,9 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.text.Spanned;
+import android.text.style.ReplacementSpan;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCanvas;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,6 +60,21 @@ public class BrandChooserTest {
         return rows;
     }
 
+    /** What the price span draws, without spaces: the row's price is a span in place of its text. */
+    private static String drawnPrice(TextView view) {
+        Spanned text = (Spanned) view.getText();
+        ReplacementSpan span = text.getSpans(0, text.length(), ReplacementSpan.class)[0];
+        Canvas canvas = new Canvas();
+        span.getSize(view.getPaint(), text, 0, text.length(), null);
+        span.draw(canvas, text, 0, text.length(), 0, 0, 0, 0, view.getPaint());
+        ShadowCanvas drawn = Shadow.extract(canvas);
+        StringBuilder price = new StringBuilder();
+        for (int i = 0; i < drawn.getTextHistoryCount(); i++) {
+            price.append(drawn.getDrawnTextEvent(i).text);
+        }
+        return price.toString().replace(" ", "");
+    }
+
     @Test
     public void aShopModelChosenFromPagedListComesBack() throws Exception {
         AppServer server = TestApp.startServer();
@@ -73,6 +94,10 @@ public class BrandChooserTest {
             RecyclerView rv = models.findViewById(R.id.motor_filter_rv);
             TestApp.await(() -> rv.getAdapter().getItemCount() >= 20);
             assertEquals(20, rv.getAdapter().getItemCount());
+            TestApp.await(() -> rv.findViewHolderForAdapterPosition(0) != null);
+            TextView price = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.motor_info_bar_price);
+            assertTrue(price.isShown());
+            assertEquals("¥9,800", drawnPrice(price));
 
             rv.smoothScrollToPosition(19);
             TestApp.await(() -> rv.getAdapter().getItemCount() >= 23);
