@@ -98,6 +98,9 @@ class FileDownloaderDBCipherOpenHelper extends SQLiteOpenHelper {
             }
         }
 
+        if (stringBuffer.charAt(stringBuffer.length() - 1) == ',') {
+            stringBuffer.setLength(stringBuffer.length() - 1);
+        }
         stringBuffer.append(")");
 
         String sql = stringBuffer.toString();
