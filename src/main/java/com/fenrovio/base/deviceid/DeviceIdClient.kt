@@ -57,6 +57,7 @@ class DeviceIdClient {
          * First id wins; later SDK results or timeouts cannot overwrite it or re-fire the
          * callback.
          */
+        @Synchronized
         private fun setDeviceId(id: String) {
             if (sdkOaid == null) {
                 sdkOaid = id
