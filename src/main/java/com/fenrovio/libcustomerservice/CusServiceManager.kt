@@ -3,6 +3,7 @@ package com.fenrovio.libcustomerservice
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.util.Log
 import com.qiyukf.nimlib.sdk.StatusBarNotificationConfig
 import com.qiyukf.unicorn.api.ConsultSource
 import com.qiyukf.unicorn.api.OnMessageItemClickListener
@@ -165,6 +166,7 @@ object CusServiceManager {
                 }
             }
         } catch (e: Exception) {
+            Log.e("CusServiceManager", "openQiYuService failed", e)
         }
     }
 
