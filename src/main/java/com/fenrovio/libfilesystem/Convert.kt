@@ -5,6 +5,7 @@ import android.content.Context
 import android.database.Cursor
 import android.net.Uri
 import android.os.Build
+import android.os.Environment
 import android.provider.DocumentsContract
 import android.provider.MediaStore
 import androidx.core.content.FileProvider
@@ -22,22 +23,20 @@ object Convert {
             if (isExternalStorageDocument(uri)) {
                 val docId = DocumentsContract.getDocumentId(uri)
                 val split = docId.split(":")
-                // For "primary:Download/a.txt" this returns the app-specific external files dir
-                // plus "/Download/a.txt", not the shared storage root. Non-primary volumes give
-                // "".
+                // For "primary:Download/a.txt" this returns the shared storage root plus
+                // "/Download/a.txt". Non-primary volumes give "".
                 return when {
                     "primary".equals(split[0], ignoreCase = true) -> {
-                        "${context.getExternalFilesDir(null)?.absolutePath}/${split[1]}"
+                        "${Environment.getExternalStorageDirectory().absolutePath}/${split[1]}"
                     }
                     else -> ""
                 }
             } else if (isDownloadsDocument(uri)) {
                 val docId: String = DocumentsContract.getDocumentId(uri)
-                // The document id must be numeric; toLong throws on other ids, which this method
-                // does not catch.
+                // The document id must be numeric; other ids give "".
                 val contentUri = ContentUris.withAppendedId(
                     Uri.parse("content://downloads/public_downloads"),
-                    docId.toLong()
+                    docId.toLongOrNull() ?: return ""
                 )
                 return getDataColumn(context, contentUri, "", arrayOf())
             } else if (isMediaDocument(uri)) {
