@@ -115,8 +115,14 @@ object FileOperator {
         // The target's parent directory is not created here; FileOutputStream throws if it is
         // missing, before write can catch it.
         val saveFile = File(filePath)
+        val output = try {
+            FileOutputStream(saveFile)
+        } catch (e: Throwable) {
+            input.close()
+            throw e
+        }
         val result = write(
-            BufferedInputStream(input), FileOutputStream(saveFile), object : IOListener {
+            BufferedInputStream(input), output, object : IOListener {
                 override fun operator(length: Long) {
                     listener?.onWriting(length)
                 }
