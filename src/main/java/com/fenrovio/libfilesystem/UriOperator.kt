@@ -43,7 +43,7 @@ object UriOperator {
                     )
                     put(
                         MediaStore.Images.Media.MIME_TYPE,
-                        if (fileType == "jpg") "image/jpg" else "image/png"
+                        if (fileType == "jpg") "image/jpeg" else "image/png"
                     )
                 }
                 // Returns null if the provider refuses the insert, which write reports as an
@@ -170,36 +170,44 @@ object UriOperator {
         // failure; writeIO may already have closed it, and a second close is harmless.
         val inputStream = file.inputStream()
         val bufferedInputStream = inputStream.buffered()
-        write(
-            bufferedInputStream,
-            saveFileName,
-            fileType,
-            object : WriteListener<Uri> {
-                private fun close() {
-                    try {
-                        inputStream.close()
-                    } catch (e: IOException) {
+        try {
+            write(
+                bufferedInputStream,
+                saveFileName,
+                fileType,
+                object : WriteListener<Uri> {
+                    private fun close() {
+                        try {
+                            inputStream.close()
+                        } catch (e: IOException) {
 
+                        }
+                    }
+
+                    override fun onWriting(length: Long) {
+                        listener?.onWriting(length)
+                    }
+
+                    @Throws(IOException::class)
+                    override fun onFailed(code: Int, msg: String) {
+                        close()
+                        listener?.onFailed(code, msg)
+                    }
+
+                    @Throws(IOException::class)
+                    override fun onSuccess(data: Uri) {
+                        close()
+                        listener?.onSuccess(data)
                     }
                 }
-
-                override fun onWriting(length: Long) {
-                    listener?.onWriting(length)
-                }
-
-                @Throws(IOException::class)
-                override fun onFailed(code: Int, msg: String) {
-                    close()
-                    listener?.onFailed(code, msg)
-                }
-
-                @Throws(IOException::class)
-                override fun onSuccess(data: Uri) {
-                    close()
-                    listener?.onSuccess(data)
-                }
+            )
+        } catch (e: Throwable) {
+            try {
+                inputStream.close()
+            } catch (ignored: IOException) {
             }
-        )
+            throw e
+        }
     }
 
     /**
