@@ -19,8 +19,8 @@ fun Intent.putExtraVararg(vararg extras: Pair<String, Any?>): Intent {
     if (extras.isEmpty()) return this
     extras.forEach { (k, v) ->
         when (v) {
-            // A null value stores this Intent's toString() under the key, not a null extra.
-            null -> putExtra(k, toString())
+            // A null value stores a null extra under the key.
+            null -> putExtra(k, null as String?)
             is Bundle -> putExtra(k, v)
             is Boolean -> putExtra(k, v)
             is BooleanArray -> putExtra(k, v)
