@@ -393,6 +393,7 @@ public class MotorInfoBarVH extends AbsViewHolder2<MotorInfoVo> {
                             break;
                         case 3://IntroVision
                             imgTip.setVisibility(View.VISIBLE);
+                            imgTip.setEnabled(true);
                             imgTip.setText("大陆未引进");
                             break;
                         default://others. hide
