@@ -56,6 +56,7 @@ class PictureUploadHandler(
     }
     private var mHandlerListener: PictureHandlerListener = listener
     val mDisposableHelper = RxDisposableHelper()
+    private val mClientJob = Job()
 
     /**
      * 上传失败后续处理
@@ -75,7 +76,7 @@ class PictureUploadHandler(
                         // A signature that is null or not useful ends the whole batch with a
                         // failure.
                         data?.takeIf { it.isUseful() }?.also {
-                            CoroutineScope(Dispatchers.Main + Job()).launch {
+                            CoroutineScope(Dispatchers.Main + mClientJob).launch {
                                 // The OSS client is built off the main thread. The upload chain
                                 // then starts from the main thread.
                                 val oss = withContext(Dispatchers.IO){
@@ -196,7 +197,7 @@ class PictureUploadHandler(
                                     // "ext.detailUrl" is optional. If it is missing, there is no
                                     // preview URL and nothing is put in img300Cache.
                                     val expUrlValue = inJson.runCatching {
-                                        optJSONObject("ext")?.optString("detailUrl")
+                                        optJSONObject("ext")?.optString("detailUrl")?.takeIf { it.isNotEmpty() }
                                     }.getOrNull()
                                     val expUrlUseful = expUrlValue?.let {
                                         "$it?$wh"
@@ -251,6 +252,8 @@ class PictureUploadHandler(
                             RetrofitException(-102, e.message
                                 ?: "图片上传云未知错误!")
                         )
+                    } finally {
+                        tempFile.delete()
                     }
                 } ?: emitter.onError(RetrofitException(-101, "无法获取图片尺寸"))
             }
@@ -330,6 +333,7 @@ class PictureUploadHandler(
 
     /*外部主动关闭资源回收调用*/
     fun onDestroy() {
+        mClientJob.cancel()
         mDisposableHelper.dispose()
     }
 }
