@@ -24,6 +24,8 @@ class VideoUploadHandler(
 
     private var mDisposable: Disposable? = null
 
+    private var mUploader: VODUploadClientImpl? = null
+
     private var mVideoPath = videoPath
 
     private var mCoverPath = coverPath
@@ -84,6 +86,7 @@ class VideoUploadHandler(
     private fun uploadVideo(auth: VideoUploadAuth, fileName: String) {
         // A new client is built per upload with the application context.
         val uploader = VODUploadClientImpl(MainApplication.getInstance())
+        mUploader = uploader
         val listener = object : VODUploadCallback() {
             override fun onUploadSucceed(info: UploadFileInfo, result: VodUploadResult) {
                 L.d(tag, "onUploadSucceed info = $info")
@@ -229,5 +232,6 @@ class VideoUploadHandler(
     fun onDestroy() {
         // This disposes only a held subscription that is not already disposed.
         mDisposable?.run { if (isDisposed) null else this }?.dispose()
+        mUploader?.stop()
     }
 }

@@ -2,7 +2,7 @@
  * Stand-in for the Aliyun VOD upload SDK (a video service, not served): uploads each added file to
  * the address its credentials give. The address is Base64 JSON {Endpoint, Bucket, FileName}, the
  * auth Base64 JSON {SecurityToken, VideoId}; the file is PUT to Endpoint/Bucket/FileName with the
- * token, on a worker thread.
+ * token, on a worker thread, until stop is called.
  */
 package com.alibaba.sdk.android.vod.upload;
 
@@ -28,6 +28,7 @@ import java.util.List;
 public class VODUploadClientImpl {
     private final List<UploadFileInfo> files = new ArrayList<>();
     private VODUploadCallback callback;
+    private volatile boolean stopped;
 
     public VODUploadClientImpl(Context context) {
     }
@@ -48,11 +49,18 @@ public class VODUploadClientImpl {
     public void start() {
         new Thread(() -> {
             for (UploadFileInfo info : new ArrayList<>(files)) {
+                if (stopped) {
+                    break;
+                }
                 callback.onUploadStarted(info);
                 upload(info);
             }
             files.clear();
         }).start();
+    }
+
+    public void stop() {
+        stopped = true;
     }
 
     private void upload(UploadFileInfo info) {
@@ -71,6 +79,9 @@ public class VODUploadClientImpl {
                 byte[] buffer = new byte[64 * 1024];
                 int length;
                 while ((length = in.read(buffer)) != -1) {
+                    if (stopped) {
+                        return;
+                    }
                     out.write(buffer, 0, length);
                     uploaded += length;
                     callback.onUploadProgress(info, uploaded, file.length());
