@@ -67,17 +67,17 @@ public class PinYinOrderBean<T> implements SectionOrderBean {
         }
 
         /**
-         * Empty tokens go last. When both are empty this returns 1. "*" sorts before everything
+         * Empty tokens go last. When both are empty this returns 0. "*" sorts before everything
          * else non-empty.
          */
         private int sort(PinYinOrderBean pinYinOrderBean0, PinYinOrderBean pinYinOrderBean1) {
             // - 排序处理
             if (TextUtils.isEmpty(pinYinOrderBean0.getSectionToken()))
-                return 1;
+                return TextUtils.isEmpty(pinYinOrderBean1.getSectionToken()) ? 0 : 1;
             else if (TextUtils.isEmpty(pinYinOrderBean1.getSectionToken()))
                 return -1;
             if ("*".equals(pinYinOrderBean0.getSectionToken()))
-                return -1;
+                return "*".equals(pinYinOrderBean1.getSectionToken()) ? 0 : -1;
 
             if ("*".equals(pinYinOrderBean1.getSectionToken()))
                 return 1;
@@ -91,7 +91,9 @@ public class PinYinOrderBean<T> implements SectionOrderBean {
             char c2 = pinYinOrderBean1.getSectionToken().toUpperCase().charAt(0);
             // Tokens not starting with a letter sort after lettered ones.
             if (c1 < 'A' || c1 > 'Z') { // - 非字母
-                return 1;
+                return (c2 < 'A' || c2 > 'Z')
+                        ? pinYinOrderBean0.getSectionToken().compareTo(pinYinOrderBean1.getSectionToken())
+                        : 1;
             } else if (!(c2 >= 'A' && c2 <= 'Z')) { // - 非字母
                 return -1;
             } else {
