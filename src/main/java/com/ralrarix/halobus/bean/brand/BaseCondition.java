@@ -21,8 +21,8 @@ import osp.leobert.android.pandora.rv.IViewHolder;
 public abstract class BaseCondition implements Parcelable, ConditionVO, PopupFilterRbItemVO,
         MoreConditonVO, DataSet.Data {
     /**
-     * Keyed by raw group numbers, not by GroupIndex constants, so a key and the constant with the
-     * same number can name different groups; check both before adding an entry.
+     * Keyed by GroupIndex values, so a key names the group of the constant with the same number;
+     * check the constant before adding an entry.
      */
     private static Map<Integer, String> map = new HashMap<>();
 
@@ -38,7 +38,7 @@ public abstract class BaseCondition implements Parcelable, ConditionVO, PopupFil
         map.put(12, "环保标准");
         map.put(5, "冷却方式");
         map.put(9, "ABS");
-        map.put(11, "CBS");
+        map.put(20, "CBS");
         map.put(7, "车款状态");
         map.put(22, "续航里程");
         map.put(23, "油箱容量");
