@@ -92,9 +92,8 @@ public class BrandEntity implements DataSet.Data, Serializable {
 
     @Override
     public int hashCode() {
-        // Builds the seed by string concatenation, e.g. id 12, name "Foo" and a null logo give
-        // "12Foonull".
-        String seed = brandId + brandName + brandLogo;
+        // Builds the seed from brandId alone, matching equals, e.g. id 12 gives "12".
+        String seed = String.valueOf(brandId);
         return seed.hashCode();
     }
 }
