@@ -96,10 +96,11 @@ public final class MotorsQueryDTO {
     }
 
     /**
-     * The snapshot is left as it is, so it still records the page number from before this step.
+     * The snapshot is refreshed, so it records the new page number.
      */
     public void nextPage(ObservableEmitter<MotorsQueryDTO> sink) {
         page++;
+        prepare();
         sink.onNext(this);
     }
 
@@ -411,7 +412,7 @@ public final class MotorsQueryDTO {
     @Override
     public String toString() {
         // This also serves as the snapshot for checkChange. shopId, brandId and isOnSale are left
-        // out and goodType only counts its entries, so changes to those alone are not detected.
+        // out, so changes to those alone are not detected.
         return "MotorsQueryDTO{" +
                 ", seriesId=" + seriesId +
                 ", goodMinVolume='" + goodMinVolume + '\'' +
@@ -424,7 +425,7 @@ public final class MotorsQueryDTO {
                 ", rows=" + rows +
                 ", brandEnergyType='" + brandEnergyType + '\'' +
                 ", onSale=" + onSale +
-                ", goodType=" + goodTypeList.size() +
+                ", goodType=" + getGoodType() +
                 '}';
     }
 }
