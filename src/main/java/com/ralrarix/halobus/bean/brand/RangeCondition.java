@@ -232,7 +232,7 @@ public class RangeCondition extends BaseCondition implements RangeConditionVo {
     }
 
     /**
-     * displayName takes part in equality and the hash, and getDisplayText fills it lazily.
+     * displayName takes no part in equality or the hash, since getDisplayText fills it lazily.
      */
     @Override
     public boolean equals(Object o) {
@@ -250,13 +250,12 @@ public class RangeCondition extends BaseCondition implements RangeConditionVo {
 
         return Utility.equals(min, that.min)
                 && Utility.equals(max, that.max)
-                && Utility.equals(formatter, that.formatter)
-                && Utility.equals(displayName, that.displayName);
+                && Utility.equals(formatter, that.formatter);
 
     }
 
     @Override
     public int hashCode() {
-        return Utility.hash(super.hashCode(), min, max, formatter, displayName);
+        return Utility.hash(super.hashCode(), min, max, formatter);
     }
 }
