@@ -342,10 +342,20 @@ public class CarModelInfoEntity extends MotorStyleModelEntity implements CarMode
             return "暂无报价";
         } else {
             // Both values are truncated before subtracting, e.g. "12999.5" and "1000" give 11999.
-            double price = Double.valueOf(goodPrice).intValue();
-            double discountPrice = TextUtils.isEmpty(discount)
-                    ? 0
-                    : Double.valueOf(discount).intValue();
+            double price;
+            try {
+                price = Double.valueOf(goodPrice).intValue();
+            } catch (NumberFormatException e) {
+                return "暂无报价";
+            }
+            double discountPrice = 0;
+            try {
+                discountPrice = TextUtils.isEmpty(discount)
+                        ? 0
+                        : Double.valueOf(discount).intValue();
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
             return Transformation.getPriceStrWithSymbol(String.valueOf((int) (price - discountPrice)));
         }
     }
