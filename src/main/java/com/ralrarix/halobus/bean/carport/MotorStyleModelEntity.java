@@ -96,9 +96,9 @@ public class MotorStyleModelEntity extends BaseMotorInfoEntity implements Serial
         if (!TextUtils.isEmpty(this.brandName)) {
             builder.append(this.brandName).append(" ");
         }
-        // Reads the raw field, so a null goodsCarName appends "null" instead of the empty string
-        // getGoodsCarName would give.
-        builder.append(this.goodsCarName);
+        // Uses getGoodsCarName, so a null goodsCarName appends the empty string
+        // that getGoodsCarName gives.
+        builder.append(getGoodsCarName());
         return builder.toString();
     }
 
