@@ -29,10 +29,14 @@ class MFBDMapReactNativeView : ViewGroupManager<FrameLayout>(), LifecycleEventLi
     data class MFBDMapCenterRefresh(val lat: Double, val lon: Double)
 
     /**
-     * Holds only the most recently created map. Earlier instances stop getting recentre events and
-     * lifecycle calls.
+     * Holds only the most recently created map. Earlier instances stop getting recentre events.
      */
     private var mapView: MapView? = null
+
+    /**
+     * Every map created by this manager, so each one gets lifecycle calls.
+     */
+    private val mapViews = mutableListOf<MapView>()
 
 
     lateinit var frameLayout: FrameLayout
@@ -69,6 +73,7 @@ class MFBDMapReactNativeView : ViewGroupManager<FrameLayout>(), LifecycleEventLi
 
         val view = LayoutInflater.from(reactContext).inflate(R.layout.mf_bd_mapview, null)
         mapView = view.findViewById(R.id.bmapView)
+        mapView?.let { mapViews.add(it) }
         mapView?.apply {
             val m3Builder = MapStatus.Builder()
             // Starts at zoom level 19 until a click or event recentres the map.
@@ -79,7 +84,7 @@ class MFBDMapReactNativeView : ViewGroupManager<FrameLayout>(), LifecycleEventLi
             map.setOnMapClickListener(object : BaiduMap.OnMapClickListener {
                 override fun onMapClick(p0: LatLng?) {
                     p0?.apply {
-                        mapView?.map?.setMapStatus(
+                        map.setMapStatus(
                             MapStatusUpdateFactory.newLatLng(
                                 p0
                             )
@@ -114,17 +119,18 @@ class MFBDMapReactNativeView : ViewGroupManager<FrameLayout>(), LifecycleEventLi
 
 
     override fun onHostResume() {
-        mapView?.onResume()
+        mapViews.forEach { it.onResume() }
     }
 
     override fun onHostPause() {
-        mapView?.onPause()
+        mapViews.forEach { it.onPause() }
     }
 
     override fun onHostDestroy() {
         // Unregisters so the bus no longer keeps this manager reachable once the host is
         // destroyed.
         EventBus.getDefault().unregister(this)
-        mapView?.onDestroy()
+        mapViews.forEach { it.onDestroy() }
+        mapViews.clear()
     }
 }
