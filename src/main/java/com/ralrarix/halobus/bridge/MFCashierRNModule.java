@@ -223,6 +223,8 @@ public class MFCashierRNModule extends ReactContextBaseJavaModule {
                                 });
                     }
                 });
+            } else {
+                doCallBackOnMainThread(-1, "当前页面不可用", payCallBack);
             }
 
         } catch (Exception e) {
@@ -269,6 +271,8 @@ public class MFCashierRNModule extends ReactContextBaseJavaModule {
                                 });
                     }
                 });
+            } else {
+                doCallBackOnMainThread(-1, "当前页面不可用", payCallBack);
             }
         } catch (Exception e) {
             L.d("MFCashierRNModule","Exception");
