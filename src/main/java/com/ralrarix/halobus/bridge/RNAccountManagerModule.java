@@ -37,12 +37,12 @@ public class RNAccountManagerModule extends ReactContextBaseJavaModule {
             String uid = map.getString("uid");
             IUserInfoHolder.userInfo.token = token;
             String username = map.getString("username");
-            // Parsed through Double because JS numbers may arrive as "12.0"; Integer.valueOf below
-            // throws on such text after the in-memory fields are already set.
+            // Parsed through Double because JS numbers may arrive as "12.0"; the parsed value
+            // is reused below when storing the uid.
             int tempInt = Double.valueOf(uid).intValue();
             IUserInfoHolder.userInfo.username = username;
             IUserInfoHolder.userInfo.uid = tempInt;
-            SharePrefrenceUtil.getInstance().keep("uid", Integer.valueOf(uid));
+            SharePrefrenceUtil.getInstance().keep("uid", Integer.valueOf(tempInt));
             SharePrefrenceUtil.getInstance().keep("token", token);
             SharePrefrenceUtil.getInstance().keep("username", username);
         } catch (Exception e) {
@@ -55,6 +55,7 @@ public class RNAccountManagerModule extends ReactContextBaseJavaModule {
 
         UserInfoEntity.clearUserInfo();
         Log.d("Birdge", "==========clearUser=========");
+        successCallback.invoke();
     }
 
 }
