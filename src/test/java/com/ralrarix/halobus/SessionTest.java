@@ -3,6 +3,7 @@ package com.ralrarix.halobus;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.aliyun.TigerTally.TigerTallyAPI;
 import com.facebook.react.bridge.Arguments;
@@ -57,7 +58,9 @@ public class SessionTest {
         assertEquals("rider", IUserInfoHolder.userInfo.username);
         assertEquals("tk-42", IUserInfoHolder.userInfo.token);
 
-        module.clearUser(Arguments.createMap(), new TestApp.Answer());
+        TestApp.Answer cleared = new TestApp.Answer();
+        module.clearUser(Arguments.createMap(), cleared);
+        assertTrue(cleared.answered());
         assertEquals(-1, IUserInfoHolder.userInfo.uid);
         assertEquals(0, SharePrefrenceUtil.getInstance().getDefault().getInt("uid", 7));
         IUserInfoHolder.userInfo.uid = 0;

@@ -87,5 +87,6 @@ class RNAccountManagerModule(reactContext: ReactApplicationContext) :
     fun clearUser(map: ReadableMap, successCallback: Callback) {
         UserInfoEntity.clearUserInfo()
         Log.d("Birdge", "==========clearUser=========")
+        successCallback.invoke()
     }
 }
