@@ -121,5 +121,11 @@ public class UploadTest {
         assertTrue(result.getString("cover").startsWith(server.baseUrl() + "/halo-images/"));
         assertFalse(video.exists());
         assertFalse(cover.exists());
+
+        // the video is gone now, so a second upload fails and JS hears -1
+        TestApp.Answer missing = new TestApp.Answer();
+        module.uploadVideo(params, missing);
+        TestApp.await(missing::answered);
+        assertEquals("-1", ((ReadableMap) missing.first()).getString("code"));
     }
 }

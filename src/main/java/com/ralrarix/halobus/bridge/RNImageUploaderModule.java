@@ -180,6 +180,9 @@ public class RNImageUploaderModule extends ReactContextBaseJavaModule {
 
             @Override
             public void uploadFailed(String errMsg) {
+                WritableNativeMap map = new WritableNativeMap();
+                map.putString("code", "-1");
+                callback.invoke(map);
 
             }
         });
