@@ -145,7 +145,7 @@ public class RNLocationModule extends ReactContextBaseJavaModule{
         String uid = params.getString("city");
         String keyWord = params.getString("keyWord");
 
-        SuggestionSearch mSuggestionSearch;
+        final SuggestionSearch mSuggestionSearch;
         mSuggestionSearch = SuggestionSearch.newInstance();
         // The listener is set before requestSuggestion so the result cannot arrive unhandled.
         mSuggestionSearch.setOnGetSuggestionResultListener(new OnGetSuggestionResultListener() {
@@ -178,6 +178,7 @@ public class RNLocationModule extends ReactContextBaseJavaModule{
                 }
 
                 successCallback.invoke(nativeMap);
+                mSuggestionSearch.destroy();
             }
         });
         SuggestionSearchOption suggestionSearchOption = new SuggestionSearchOption();

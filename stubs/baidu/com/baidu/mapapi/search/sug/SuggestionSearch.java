@@ -32,7 +32,15 @@ public class SuggestionSearch {
                 result.suggestions.add(info);
             }
         }
-        new Handler(Looper.getMainLooper()).post(() -> listener.onGetSuggestionResult(result));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
+                listener.onGetSuggestionResult(result);
+            }
+        });
         return true;
+    }
+
+    public void destroy() {
+        listener = null;
     }
 }
