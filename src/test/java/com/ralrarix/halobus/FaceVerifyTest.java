@@ -1,7 +1,6 @@
 package com.ralrarix.halobus;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,12 +44,12 @@ public class FaceVerifyTest {
         server = TestApp.startServer();
         MainActivity activity = TestApp.launch().get();
 
-        // no session: the server refuses the token and JS hears nothing
+        // no session: the server refuses the token and JS hears -1
         TestApp.Answer refused = verify();
-        TestApp.await(() -> ShadowToast.getLatestToast() != null);
+        TestApp.await(refused::answered);
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(com.zenderen.android.R.id.tv_center_toast);
         assertEquals("请先登录", toast.getText().toString());
-        assertFalse(refused.answered());
+        assertEquals(-1, ((ReadableMap) refused.first()).getInt("code"));
 
         IUserInfoHolder.userInfo.uid = 42;
         TestApp.Answer noCamera = verify();

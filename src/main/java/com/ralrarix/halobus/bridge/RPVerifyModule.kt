@@ -80,6 +80,7 @@ class RPVerifyModule(reactContext: ReactApplicationContext): ReactContextBaseJav
                     // Verification starts only while an Activity is in front; currentActivity is
                     // null otherwise.
                     val activity = currentActivity
+                    if (activity == null) callBackResult(verifyCallBack, -1)
 
                     activity?.let {
                         AliVerify.startVerify(it, certifyId, object : StartAliVerifyCallback {
@@ -102,6 +103,7 @@ class RPVerifyModule(reactContext: ReactApplicationContext): ReactContextBaseJav
 
                 override fun onFailure(e: RetrofitException?) {
                     super.onFailure(e)
+                    callBackResult(verifyCallBack, -1)
                 }
             })
     }
