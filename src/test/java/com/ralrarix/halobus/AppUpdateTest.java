@@ -78,6 +78,12 @@ public class AppUpdateTest {
                 .getView().findViewById(com.zenderen.android.R.id.tv_center_toast)).getText().toString()));
         assertNull(shadowOf(MainApplication.getInstance()).getNextStartedActivity());
 
+        // a later update reaches the installer once, not once for every update so far
+        module.update(update(server.baseUrl() + "/files/halo-2.apk", EncryptHelper.Md5.md5(reference), "4"), new TestApp.Answer());
+        TestApp.await(() -> shadowOf(MainApplication.getInstance()).peekNextStartedActivity() != null);
+        shadowOf(MainApplication.getInstance()).getNextStartedActivity();
+        assertNull(shadowOf(MainApplication.getInstance()).getNextStartedActivity());
+
         module.jumpToAppMarket();
         assertEquals("market://details?id=com.ralrarix.halobus", shadowOf(activity).getNextStartedActivity().getDataString());
     }

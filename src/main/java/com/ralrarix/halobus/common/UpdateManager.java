@@ -315,11 +315,11 @@ public class UpdateManager {
                 if (file.exists()) {
                     CenterToast.showToastPicHook("继续下载成功！");
                     copyDownloadToInstallApkOnSubThread(file, forceUpgradeVersion);
+                    if (null != onProgressCallBack) {
+                        onProgressCallBack.progress(0L, 0L, 100, true);
+                    }
                 } else {
                     CenterToast.showToast("下载完毕，但文件不存在！");
-                }
-                if (null != onProgressCallBack) {
-                    onProgressCallBack.progress(0L, 0L, 100, true);
                 }
                 closeDownload();
             }
@@ -429,11 +429,16 @@ public class UpdateManager {
     }
 
 
+    private static DownLoadBroadcastReceiver downLoadReceiver;
+
     private void sendInstallRequestOnMainThread(final File apkFile) {
-        LocalBroadcastManager.getInstance(MainApplication.getInstance()).registerReceiver(
-                new DownLoadBroadcastReceiver(),
-                new IntentFilter(DownLoadBroadcastReceiver.class.getSimpleName())
-        );
+        if (downLoadReceiver == null) {
+            downLoadReceiver = new DownLoadBroadcastReceiver();
+            LocalBroadcastManager.getInstance(MainApplication.getInstance()).registerReceiver(
+                    downLoadReceiver,
+                    new IntentFilter(DownLoadBroadcastReceiver.class.getSimpleName())
+            );
+        }
         RxSchedulers.scheduleMainThread(() -> {
             Intent intent = new Intent(DownLoadBroadcastReceiver.class.getSimpleName());
             intent.putExtra("download_app", apkFile.getAbsolutePath());
