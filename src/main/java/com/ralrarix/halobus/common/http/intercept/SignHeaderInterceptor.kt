@@ -117,7 +117,7 @@ class SignHeaderInterceptor : Interceptor {
         // The whole URL string is matched, so a path or query containing the host also skips
         // signing. The timestamp and deviceId headers are already added by then.
         val tempUrl = originalRequest.url.toUrl().toString()
-        if (tempUrl.contains(excludedHostName)) {
+        if (tempUrl.contains(excludedHostName) || tempUrl.contains(excludedNewHostName)) {
             return
         }
 
@@ -127,7 +127,7 @@ class SignHeaderInterceptor : Interceptor {
         try {
             requestNew.addHeader(aliToken, TigerTallyAPI.vmpSign(aliTokenMode, null))
         } catch (e: Exception) {
-
+            L.e(e)
         }
     }
 
