@@ -189,6 +189,7 @@ public class SideBar extends View {
         final int c = Math.max(0, Math.min((int) y / singleHeight(), A_Z.length - 1));
         switch (action) {
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (!mEnableSelected) {
                     choose = -1;
                 }
@@ -235,15 +236,13 @@ public class SideBar extends View {
 
     public void setA_ZLocalSort(CharSequence[] a_z) {
         Arrays.sort(a_z, (o1, o2) -> {
+            boolean n1 = o1.length() == 0 || o1.charAt(0) < 'A' || o1.charAt(0) > 'Z';
+            boolean n2 = o2.length() == 0 || o2.charAt(0) < 'A' || o2.charAt(0) > 'Z';
+            if (n1 || n2) {
+                return Boolean.compare(n2, n1);
+            }
             char c1 = o1.charAt(0);
             char c2 = o2.charAt(0);
-            if ((c1 < 'A' || c1 > 'Z')) {
-                return -1;
-            }
-
-            if ((c2 < 'A' || c2 > 'Z')) {
-                return 1;
-            }
             return String.valueOf(c1).compareTo(String.valueOf(c2));
         });
         A_Z = a_z;
