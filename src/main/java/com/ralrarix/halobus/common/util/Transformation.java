@@ -147,7 +147,7 @@ public class Transformation {
                     if (isNewCar) {
                         strBuilder.append(" 新车上市");
                         ForegroundColorSpan fSpan = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.c2fb471));
-                        strBuilder.setSpan(fSpan, nameLength + 1 + 1 + saleStatusStr.length() + 1, strBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        strBuilder.setSpan(fSpan, nameLength + 1 + 1 + saleStatusStr.length(), strBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         bSpan = new RadiusBackgroundSpan(
                                 ContextCompat.getColor(context, R.color.c2fb471));
                         strBuilder.setSpan(bSpan, nameLength + 1 + 1 + saleStatusStr.length(), strBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -160,7 +160,7 @@ public class Transformation {
                 if (isNewCar) {
                     strBuilder.append(" 新车上市");
                     ForegroundColorSpan fSpan = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.c2fb471));
-                    strBuilder.setSpan(fSpan, nameLength + 1 + saleStatusStr.length() + 1, strBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    strBuilder.setSpan(fSpan, nameLength + 1 + saleStatusStr.length(), strBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     RadiusBackgroundSpan bSpan = new RadiusBackgroundSpan(
                             ContextCompat.getColor(context, R.color.c2fb471));
                     // The status is empty here, so nameLength + 1 is the first character after the
