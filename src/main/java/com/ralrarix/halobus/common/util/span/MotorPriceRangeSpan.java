@@ -122,8 +122,9 @@ public class MotorPriceRangeSpan extends ReplacementSpan {
         mPriceLength = paint.measureText(mStrPrice);
 
         //设置绘制符
-        String strSymbol = "￥ ";
+        String strSymbol = "¥ ";
         //绘制符长度
+        paint.setTextSize((int) (0.8 * mPriceTextSize));
         float strSymbolLength = paint.measureText(strSymbol);
 
         int size = 0;
@@ -171,7 +172,7 @@ public class MotorPriceRangeSpan extends ReplacementSpan {
                 paint.setColor(mDiscountTextColor = Color.parseColor("#009411"));
                 // Half the margin goes before the arrow, and the rest stays as trailing space. The
                 // arrow is centred within the line height (bottom - top).
-                canvas.drawBitmap(downBitmap, x + mPriceLength + (float) mImageMarginLeft / 2 + strSymbolLength, (float) (bottom - top - bitmapHeight) / 2,
+                canvas.drawBitmap(downBitmap, x + mPriceLength + (float) mImageMarginLeft / 2 + strSymbolLength, top + (float) (bottom - top - bitmapHeight) / 2,
                         paint);
 
                 // The baseline is raised by half the size difference to centre the smaller text,
@@ -181,7 +182,7 @@ public class MotorPriceRangeSpan extends ReplacementSpan {
             } else if (mDiscountPrice < 0) {
                 paint.setTextSize(mDiscountTextSize);
                 paint.setColor(mDiscountTextColor = Color.parseColor("#ff3c08"));
-                canvas.drawBitmap(upBitmap, x + mPriceLength + (float) mImageMarginLeft / 2 + strSymbolLength, (float) (bottom - top - bitmapHeight) / 2,
+                canvas.drawBitmap(upBitmap, x + mPriceLength + (float) mImageMarginLeft / 2 + strSymbolLength, top + (float) (bottom - top - bitmapHeight) / 2,
                         paint);
 
                 canvas.drawText(String.valueOf(Math.abs(mDiscountPrice))+"元" , x + mPriceLength + bitmapWidth + strSymbolLength + (float) mImageMarginLeft / 2, y - (float) (mPriceTextSize - mDiscountTextSize) / 2, paint);
