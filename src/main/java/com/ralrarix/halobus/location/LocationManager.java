@@ -7,9 +7,11 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.geocode.GeoCodeResult;
 import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
+import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.zenderen.android.log.L;
 import com.ralrarix.halobus.MainApplication;
 import com.ralrarix.halobus.bean.LatAndLonEntity;
@@ -122,7 +124,9 @@ public class LocationManager {
                     .subscribe(s -> {
                         onLocationFailed(LOCAL_ERROR_TIME_OUT);
                     });
-            mLocationClient.start();
+            if (mLocationClient != null) {
+                mLocationClient.start();
+            }
         }
     }
 
@@ -144,12 +148,12 @@ public class LocationManager {
         if (mLocationClient == null) {
             try {
                 mLocationClient = new LocationClient(MainApplication.getInstance());
+                mMapListener = new AMapLocationListenerImpl();
+                mLocationClient.registerLocationListener(mMapListener);
+                mLocationClient.setLocOption(getOnceOption());
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            mMapListener = new AMapLocationListenerImpl();
-            mLocationClient.registerLocationListener(mMapListener);
-            mLocationClient.setLocOption(getOnceOption());
         }
     }
 
@@ -295,11 +299,31 @@ public class LocationManager {
     }
 
     public static void queryCityNameByLatLon(double lat, double lon, OnGetGeoCoderResultListener listener) {
-        GeoCoder mSearch = GeoCoder.newInstance();
-        mSearch.setOnGetGeoCodeResultListener(listener);
+        final GeoCoder mSearch = GeoCoder.newInstance();
+        mSearch.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
+            @Override
+            public void onGetGeoCodeResult(GeoCodeResult result) {
+                try {
+                    listener.onGetGeoCodeResult(result);
+                } finally {
+                    mSearch.destroy();
+                }
+            }
+
+            @Override
+            public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+                try {
+                    listener.onGetReverseGeoCodeResult(result);
+                } finally {
+                    mSearch.destroy();
+                }
+            }
+        });
         // Reverse geocodes within 200 m, using a new GeoCoder each call; the result reaches the
         // listener through its callback.
         ReverseGeoCodeOption reverseGeoCodeOption = new ReverseGeoCodeOption().location(new LatLng(lat, lon)).newVersion(1).radius(200);
-        mSearch.reverseGeoCode(reverseGeoCodeOption);
+        if (!mSearch.reverseGeoCode(reverseGeoCodeOption)) {
+            mSearch.destroy();
+        }
     }
 }

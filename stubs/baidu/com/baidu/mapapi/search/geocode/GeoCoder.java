@@ -33,7 +33,15 @@ public class GeoCoder {
             component.district = place.district;
             result.set(component, place.name + "附近");
         }
-        new Handler(Looper.getMainLooper()).post(() -> listener.onGetReverseGeoCodeResult(result));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
+                listener.onGetReverseGeoCodeResult(result);
+            }
+        });
         return true;
+    }
+
+    public void destroy() {
+        listener = null;
     }
 }
