@@ -64,10 +64,12 @@ public class StartStopLifecycleCallbacks implements Application.ActivityLifecycl
         }
 
         Log.e("miloDev", "onActivityStopped");
-        // Runs on every stop, even while another activity is still started, so any pending delayed
-        // log is cancelled.
-        LogJs.onDestroy();
-        MotorRunManager.onDestroy();
+        // Runs only when no activity is still started, so any pending delayed log is cancelled
+        // once the app goes to the background.
+        if (appCount == 0) {
+            LogJs.onDestroy();
+            MotorRunManager.onDestroy();
+        }
     }
 
     /**
