@@ -125,7 +125,7 @@ public class ImageBrowseActivity extends Activity implements
         mViewPager.setCurrentItem(mCurrentPosition, false);
 
         // Shows position over the limit. initSelectStatus replaces it with the selected count
-        // whenever the list is non-empty and the position is not negative.
+        // whenever the list is non-empty.
         mTvImageCount.setText((mCurrentPosition + 1) + "/" + mCanSelectCount);
         initSelectStatus();
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -167,6 +167,8 @@ public class ImageBrowseActivity extends Activity implements
             } else {
                 mImgStatus.setImageResource(R.mipmap.icon_checkbox);
             }
+        }
+        if (!Utility.isEmpty(mUrls)) {
             List<SelectImageVO> list = new ArrayList<>();
             for (int i = 0; i < mUrls.size(); i++) {
                 if (mUrls.get(i).isSelect()) {
@@ -235,7 +237,7 @@ public class ImageBrowseActivity extends Activity implements
             case R.id.txt_confirm:
                 mIsFinish = true;
                 // Confirming with nothing selected returns the image currently on screen.
-                if (Check.isListNullOrEmpty(selectedImgs)) {
+                if (Check.isListNullOrEmpty(selectedImgs) && mCurrentPosition >= 0) {
                     //如果没选择图片就完成了
                     selectedImgs.add(mUrls.get(mCurrentPosition).getPath());
                 }
