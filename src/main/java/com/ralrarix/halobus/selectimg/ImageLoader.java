@@ -20,6 +20,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.ralrarix.halobus.R;
 
 import java.io.File;
+import java.util.Locale;
 
 /**
  * Wraps a GlideRequests and a RequestOptions. When the wrapped requests is null, each call
@@ -128,7 +129,7 @@ public class ImageLoader {
         if (TextUtils.isEmpty(url)) {
             return new LoadableWrap.GlideRequestsWrap(glideRequests, requestOptions);
         } else {
-            String u = url.toLowerCase();
+            String u = url.toLowerCase(Locale.ROOT);
             if (u.contains(".gif")) {
                 return new LoadableWrap.GlideRequestWrap(glideRequests.asGif(), requestOptions);
             } else {
@@ -249,7 +250,7 @@ public class ImageLoader {
             // This branch builds a fresh loader, so this instance's requestOptions are not
             // applied. It also ignores placeHolder and errorHolder: it always uses a rounded
             // centre crop and a grey colour for placeholder, fallback and error.
-            if (path.toLowerCase().contains(".gif")) {
+            if (path.toLowerCase(Locale.ROOT).contains(".gif")) {
                 ImageLoader.Factory.with(imageView)
                         .custom(imageView)
                         .load(GlideUrlFactory.webp(path))
