@@ -184,6 +184,8 @@ public class StateViewVH2 extends AbsViewHolder2<StateViewVO2> {
                 if (layoutParams != null) {
                     layoutParams.width = width;
                     layoutParams.height = height;
+                } else {
+                    layoutParams = new ViewGroup.LayoutParams(width, height);
                 }
 
                 stub.setLayoutParams(layoutParams);
