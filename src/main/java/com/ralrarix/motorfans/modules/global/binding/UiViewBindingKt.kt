@@ -151,13 +151,13 @@ fun View.setClickedWithTrack2(clickListener: View.OnClickListener?, bpContext: B
                     } else {
                         // 如果有 trackIdTransfer，用这个(需要转一次码)
                         if (null != trackIdTransfer) {
-                            // The entry name only decides whether to send and is logged. The event
-                            // itself carries trackIdTransfer as a decimal string.
+                            // The entry name decides whether to send, is logged, and is what the
+                            // event itself carries.
                             val trackId = ResourceHelper.getResourceEntryName(it.context, trackIdTransfer)
                                     .takeIf { name -> name.isNotEmpty() }
                             if (null != trackId) {
                                 L.d(MOTOR_TRACKER, "有trackID transfer:$trackId,传递出去的值$trackIdTransfer,是否可发送:${bpContext != null}")
-                                bpContext?.track(BuryPointFactory.transfer(trackIdTransfer.toString()))
+                                bpContext?.track(BuryPointFactory.transfer(trackId))
                             }
 
                         } else {
