@@ -64,8 +64,8 @@ public class MotorFuckTextImageView extends AppCompatImageView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // The label fields stay null until setValue runs, so set values before the view is first
-        // drawn.
+        // The label fields stay null until setValue runs, so no labels are drawn before then.
+        if (mLength == null) return;
         canvas.drawText(mLength, getWidth() * 0.32f, getHeight() * 0.87f - mYOffset, mTextPaint);
         canvas.drawText(mWidth, getWidth() * 0.80f, getHeight() * 0.87f - mYOffset, mTextPaint);
 
