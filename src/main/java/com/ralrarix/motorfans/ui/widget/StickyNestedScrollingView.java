@@ -188,9 +188,9 @@ public class StickyNestedScrollingView extends ViewGroup implements NestedScroll
 
                 int y = (int) e.getY();
 
-                // Tracking starts only when the down point lies inside the bounds of both child 0
-                // and child 1, as computed by inChild.
-                if (!(inChild(0, (int) e.getX(), y) && inChild(1, (int) e.getX(), y))) {
+                // Tracking starts only when the down point lies inside the bounds of child 0 or
+                // child 1, as computed by inChild.
+                if (!(inChild(0, (int) e.getX(), y) || inChild(1, (int) e.getX(), y))) {
                     mIsBeingDragged = false;
                     break;
                 }
@@ -465,6 +465,7 @@ public class StickyNestedScrollingView extends ViewGroup implements NestedScroll
                         }
                     }
                     stopNestedScroll();//stop this!
+                    stopNestedScroll(ViewCompat.TYPE_NON_TOUCH);
                     mScroller.abortAnimation();
 
 
@@ -493,9 +494,9 @@ public class StickyNestedScrollingView extends ViewGroup implements NestedScroll
 
         float consumed=((HeaderView) mHeader).applyOffsetYDiff(diffY,mTarget);
 
-        // The visible height is the measured height minus the translation. For example, a 400 px
-        // header with translationY 150 gives 250.
-        float headerCurrentVisibleHeight=mHeader.getMeasuredHeight()-mHeader.getTranslationY();
+        // The header is laid out above the top edge, so the visible height is its translation.
+        // For example, a 400 px header with translationY 150 gives 150.
+        float headerCurrentVisibleHeight=mHeader.getTranslationY();
 
         if (null != onHeaderScrollChangedListener) {
             try {
