@@ -1,6 +1,7 @@
 package com.ralrarix.motorfans.ui.widget.edit;
 
 import android.text.Editable;
+import android.text.InputType;
 import android.text.Selection;
 import android.text.TextWatcher;
 import android.view.View;
@@ -81,7 +82,7 @@ public class ErrorCorrectionPlugin implements TextWatcher {
         setState(NORMAL);
         // The constructor puts the field into NORMAL, which disables it and resets the text to
         // originText. That text is still null at this point.
-        this.target.setInputType(131072);
+        this.target.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         this.target.setSingleLine(false);
 
         if(null!=imgHint){
