@@ -10,6 +10,7 @@ import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -205,7 +206,7 @@ public class VerificationCodeView extends LinearLayout implements TextWatcher, V
 		editText.setCursorVisible(true);
 		editText.setMaxEms(1);
 		editText.setTextColor(mEtTextColor);
-		editText.setTextSize(mEtTextSize);
+		editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, mEtTextSize);
 		editText.setMaxLines(1);
 		// Limits each box to one character, so afterTextChanged fires once for each entered
 		// character.
@@ -215,13 +216,13 @@ public class VerificationCodeView extends LinearLayout implements TextWatcher, V
 				editText.setInputType(InputType.TYPE_CLASS_NUMBER);
 				break;
 			case NUMBERPASSWORD:
-				editText.setInputType(InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+				editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
 				break;
 			case TEXT:
 				editText.setInputType(InputType.TYPE_CLASS_TEXT);
 				break;
 			case TEXTPASSWORD:
-				editText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+				editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 				break;
 		}
 		editText.setPadding(0,0,0,0);
@@ -277,7 +278,7 @@ public class VerificationCodeView extends LinearLayout implements TextWatcher, V
 
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_DEL) {
+		if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
 			// Returning false lets the key continue to the box's own handling.
 			backFocus();
 		}
@@ -286,6 +287,7 @@ public class VerificationCodeView extends LinearLayout implements TextWatcher, V
 
 	@Override
 	public void setEnabled(boolean enabled) {
+		super.setEnabled(enabled);
 		for (int i = 0;i < getChildCount();i++){
 			getChildAt(i).setEnabled(enabled);
 		}
