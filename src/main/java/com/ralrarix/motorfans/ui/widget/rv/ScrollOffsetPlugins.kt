@@ -35,6 +35,7 @@ class ScrollOffsetPlugins private constructor(val recyclerView: RecyclerView, or
                         // A throwing callback is swallowed so the remaining callbacks still run.
                         lessThans[t]?.invoke(recyclerView, offset)
                     } catch (e: Exception) {
+                        L.e("$recyclerView less than offset callback for $t failed: $e")
                     }
                 }
                 greaterThans.filter { it.key < offset }.forEach { (t, _) ->
