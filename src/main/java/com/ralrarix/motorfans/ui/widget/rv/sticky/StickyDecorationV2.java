@@ -19,6 +19,8 @@ public abstract class StickyDecorationV2 extends RecyclerView.ItemDecoration {
 
     private RecyclerView.Adapter mAdapter;
 
+    private RecyclerView.AdapterDataObserver mDataObserver;
+
     /**
      * The first visible position in the view
      */
@@ -178,6 +180,10 @@ public abstract class StickyDecorationV2 extends RecyclerView.ItemDecoration {
         RecyclerView.Adapter adapter = parent.getAdapter();
 
         if (mAdapter != adapter) {
+            if (mAdapter != null && mDataObserver != null) {
+                mAdapter.unregisterAdapterDataObserver(mDataObserver);
+                mDataObserver = null;
+            }
             mAdapter = adapter;
 
             mStickyHeaderPosition = RecyclerView.NO_POSITION;
@@ -188,7 +194,7 @@ public abstract class StickyDecorationV2 extends RecyclerView.ItemDecoration {
 
             // Any data change resets the container, because the header it shows may no longer
             // match the data.
-            mAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            mDataObserver = new RecyclerView.AdapterDataObserver() {
                 @Override
                 public void onChanged() {
                     reset();
@@ -218,7 +224,8 @@ public abstract class StickyDecorationV2 extends RecyclerView.ItemDecoration {
                 public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
                     reset();
                 }
-            });
+            };
+            mAdapter.registerAdapterDataObserver(mDataObserver);
         }
     }
 
