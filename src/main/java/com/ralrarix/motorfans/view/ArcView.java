@@ -65,6 +65,17 @@ public class ArcView extends View {
 
     public ArcView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ArcView);
+
+        mBgColor = typedArray.getColor(R.styleable.ArcView_bgColor, Color.parseColor("#303F9F"));
+        mDirection = typedArray.getInt(R.styleable.ArcView_direction, ArcMode.DOWN);
+
+        typedArray.recycle();
+
+        mPaint = new Paint();
+        mPaint.setStyle(Paint.Style.FILL);
+        mPaint.setColor(mBgColor);
+        mPaint.setAntiAlias(true);
     }
 
     public void setBgColor(@ColorInt int bgColor){
