@@ -68,10 +68,11 @@ public class CommonDialogView extends FrameLayout {
     }
 
     public void setTitle(String title) {
-        // Visibility is never set back to VISIBLE here, so once a title has been hidden it stays
-        // hidden.
+        // The title view is hidden for an empty title and shown again for a non-empty one.
         if(TextUtils.isEmpty(title)){
             mTextTitle.setVisibility(GONE);
+        } else {
+            mTextTitle.setVisibility(VISIBLE);
         }
         mTextTitle.setText(title);
     }
