@@ -323,8 +323,8 @@ public class GuideView extends View {
         if (MotionEvent.ACTION_UP == event.getAction() && isDismissTouchOutSide) {
             removeSelf();
         }
-        // Returning false leaves the event unconsumed.
-        return false;
+        // Events are consumed only while touch dismissal is enabled, so the release reaches this view.
+        return isDismissTouchOutSide;
     }
 
     public void setDismissTouchOutSide(boolean dismissTouchOutSide) {
