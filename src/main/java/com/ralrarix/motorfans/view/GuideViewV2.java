@@ -289,9 +289,10 @@ public class GuideViewV2 extends View {
                 backgroundLeft = (right - (right - left) / 2f) - textWidth / 2.0f - horizontalPadding;
                 backgroundRight = (right - (right - left) / 2f) + textWidth / 2.0f + horizontalPadding;
                 backgroundTop = bottom + triangleHeight;
-                // Sized for exactly two lines plus the 5 px gap, whatever textTeam.length is. For
-                // example, with textHeight 30 and verticalPadding 30: 60 + 60 + 5 = 125.
-                backgroundBottom = backgroundTop + 2.0f * textHeight + 2 * verticalPadding + 5;
+                // Sized for textTeam.length lines with a textVerticalSpace gap between each pair.
+                // For example, two lines with textHeight 30 and verticalPadding 30: 60 + 60 + 5 = 125.
+                backgroundBottom = backgroundTop + textTeam.length * textHeight
+                        + (textTeam.length - 1) * textVerticalSpace + 2 * verticalPadding;
                 break;
             case ANCHOR_RIGHT_DOWN:
                 //画背景圆角
@@ -361,8 +362,9 @@ public class GuideViewV2 extends View {
                 removeSelf();
             }
         }
-        // The touch is never consumed, so it falls through to the views beneath.
-        return false;
+        // With touch dismissal on, the gesture is consumed so the release reaches this view;
+        // otherwise it falls through to the views beneath.
+        return isDismissTouchOutSide;
     }
 
     public void setDismissTouchOutSide(boolean dismissTouchOutSide) {
