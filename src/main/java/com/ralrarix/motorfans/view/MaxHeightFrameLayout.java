@@ -54,7 +54,8 @@ public class MaxHeightFrameLayout extends FrameLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
-        // Only the spec size is capped and the mode is kept. For example, with maxHeight 300 a
+        // Only the spec size is capped and the mode is kept, except UNSPECIFIED, which becomes
+        // AT_MOST maxHeight. For example, with maxHeight 300 a
         // parent AT_MOST 500 becomes AT_MOST 300, and EXACTLY 500 becomes EXACTLY 300.
         if (maxHeight > 0) {
             final int hSize = MeasureSpec.getSize(heightMeasureSpec);
@@ -74,8 +75,7 @@ public class MaxHeightFrameLayout extends FrameLayout {
                     }
                     break;
                 case MeasureSpec.UNSPECIFIED:
-                    if (hSize > maxHeight)
-                        height = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.UNSPECIFIED);
+                    height = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST);
                     break;
             }
             super.onMeasure(widthMeasureSpec, height);
