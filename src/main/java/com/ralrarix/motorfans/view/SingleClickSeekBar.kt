@@ -124,20 +124,19 @@ class SingleClickSeekBar : View {
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val heightSpecMode = MeasureSpec.getMode(heightMeasureSpec)
+        // Stack the labels, tick points, bar and pointer icon from top to bottom
+        val bounds = Rect()
+        // Digits give the label height, and mTextY is the baseline, placing the label tops
+        // just under the top padding.
+        mPaintText.getTextBounds("123", 0, 3, bounds)
+        mTextY = (paddingTop + bounds.height()).toFloat()
+        mPointY = mTextY + mTextToBarSpace
+        // The bar starts below the tallest (selected) point, so both point sizes stay above
+        // it.
+        mBarY = mPointY + mPointSelectedHeight
+        mIconY = mBarY + mBarHeight
         if (heightSpecMode == MeasureSpec.AT_MOST || heightSpecMode == MeasureSpec.UNSPECIFIED) {
             val width = MeasureSpec.getSize(widthMeasureSpec)
-
-            // Stack the labels, tick points, bar and pointer icon from top to bottom
-            val bounds = Rect()
-            // Digits give the label height, and mTextY is the baseline, placing the label tops
-            // just under the top padding.
-            mPaintText.getTextBounds("123", 0, 3, bounds)
-            mTextY = (paddingTop + bounds.height()).toFloat()
-            mPointY = mTextY + mTextToBarSpace
-            // The bar starts below the tallest (selected) point, so both point sizes stay above
-            // it.
-            mBarY = mPointY + mPointSelectedHeight
-            mIconY = mBarY + mBarHeight
 
             setMeasuredDimension(width, (mIconY + mBarIconHeight + paddingBottom).toInt())
         } else {
@@ -272,6 +271,7 @@ class SingleClickSeekBar : View {
                 // Dragging stops here without any listener callback.
                 MotionEvent.ACTION_CANCEL -> {
                     mIsSeeking = false
+                    postInvalidate()
                 }
                 else -> {
                 }
