@@ -40,13 +40,16 @@ public abstract class MtBar extends FrameLayout {
         // layoutRes() must not read instance state. With this bar as an attached root, inflate
         // returns the bar itself.
         contentView=inflate(context,layoutRes(),this);
+        if (attrs == null) {
+            onViewInflated(contentView);
+        }
     }
 
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // The framework calls onFinishInflate only for views inflated from XML. A bar built with
-        // new never reaches onViewInflated.
+        // The framework calls onFinishInflate only for views inflated from XML. A bar built in
+        // code has no attributes and gets onViewInflated from init instead.
         onViewInflated(contentView);
 
     }
