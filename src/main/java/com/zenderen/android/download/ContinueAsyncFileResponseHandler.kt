@@ -33,6 +33,11 @@ abstract class ContinueAsyncFileResponseHandler(
 
         if (res == null) {
             onFailure(-1, "ResponseBody is null")
+        } else if (hasDownloadLength > 0 && code != 206) {
+            res.close()
+            // The saved part is dropped, so the next download starts from the beginning.
+            continueFile.delete()
+            onFailure(code, "Range not honored")
         } else {
             writeOnSubThread(res)
         }
@@ -60,7 +65,7 @@ abstract class ContinueAsyncFileResponseHandler(
             RxSchedulers.scheduleMainThread {
                 // Totals include bytes already on disk: with 1000 bytes saved and a 4000-byte
                 // body, progress runs from 1000 to 5000.
-                onProgressChanged(loadTotal, total + hasDownloadLength)
+                onProgressChanged(loadTotal, if (total < 0) total else total + hasDownloadLength)
             }
         }
 
