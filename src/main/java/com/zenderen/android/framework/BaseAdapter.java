@@ -56,9 +56,9 @@ public abstract class BaseAdapter<T>
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            // Inflated with no parent, so root layout params in the item XML are not applied; a
-            // recycled convertView is reused as is.
-            convertView = LayoutInflater.from(parent.getContext()).inflate(mLayoutRes, null);
+            // Inflated against the parent without attaching, so root layout params in the item XML
+            // are applied; a recycled convertView is reused as is.
+            convertView = LayoutInflater.from(parent.getContext()).inflate(mLayoutRes, parent, false);
         }
         bindView(position, convertView, getItem(position));
         return convertView;
