@@ -89,7 +89,7 @@ public abstract class BaseFragment extends Fragment implements ITrackedPager {
         hasFirstVisible = false;
         unbinder = ButterKnife.bind(this, rootView);
 
-        if (needShowToolbar()) {
+        if (needShowToolbar() && toolbar == null) {
             toolbar = setCustomToolbar();
             if (toolbar == null)
                 toolbar = new CommonToolbar(context);
@@ -103,7 +103,7 @@ public abstract class BaseFragment extends Fragment implements ITrackedPager {
             // From here on rootView is the LinearLayout, so getViewById searches toolbar and
             // content alike.
             rootView = ll;
-        } else {
+        } else if (!needShowToolbar()) {
             rootView = decorRootView(rootView);
         }
 
@@ -188,7 +188,7 @@ public abstract class BaseFragment extends Fragment implements ITrackedPager {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            onUserVisible();
+            notifyVisible();
         } else {
             L.d(TAG, "--onHiddenChanged--");
             onUserInvisible();
