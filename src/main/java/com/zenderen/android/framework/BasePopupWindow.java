@@ -166,8 +166,8 @@ public abstract class BasePopupWindow extends PopupWindow {
                 .getSystemService(Context.WINDOW_SERVICE);
         WindowManager.LayoutParams p = (WindowManager.LayoutParams) container
                 .getLayoutParams();
-        // Replaces all existing window flags with only the dim flag.
-        p.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        // Adds the dim flag to the existing window flags.
+        p.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         p.dimAmount = 0.3f;
         wm.updateViewLayout(container, p);
     }
