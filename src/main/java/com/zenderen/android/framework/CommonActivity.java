@@ -76,8 +76,8 @@ public abstract class CommonActivity extends BaseActivity implements ICommonView
             logBreakInteractRules();
             return;
         }
-        // Passes unless both isFinishing and isFinished are true.
-        if (!isFinishing() || !isFinished()) {
+        // Passes only when neither isFinishing nor isFinished is true.
+        if (!isFinishing() && !isFinished()) {
             mProgressDialog = new LoadingProgressDialog(this, content, cancelable);
             mProgressDialog.show();
         }
