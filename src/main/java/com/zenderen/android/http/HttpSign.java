@@ -68,11 +68,12 @@ public class HttpSign {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(secret);
         for (String s : map.navigableKeySet()) {
-            String str = map.get(s);
+            Object value = ((TreeMap) map).get(s);
+            String str = value == null ? null : String.valueOf(value);
             if (str == null || str.length() > 50) {
                 continue;
             }
-            stringBuilder.append(s).append(map.get(s));
+            stringBuilder.append(s).append(str);
         }
         stringBuilder.append(secret);
 
