@@ -47,7 +47,7 @@ public abstract class Node<T extends Comparable<T>> implements ITreeNode<T> {
             return 0;
         }
 
-        int count = 0;
+        int count = this.sons.size();
         for (ITreeNode<T> son : this.sons) {
             count += son.countAllSub();
         }
