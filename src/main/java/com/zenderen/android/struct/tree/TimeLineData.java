@@ -68,7 +68,7 @@ final public class TimeLineData extends Node<Long> {
     }
 
     public static final long getShortTimeStamp(int year, int monthOneToTwelve, int dayOfMonth) {
-        return new DateTransformer(year, monthOneToTwelve, dayOfMonth)
+        return new DateTransformer(year, monthOneToTwelve - 1, dayOfMonth)
                 .getShorterTimeStamp();
     }
 
