@@ -51,7 +51,9 @@ public class Tree<T> {
             this.addNode(newSonNode);
         }
         //对整棵树排序
-        this.rootNode.order();
+        if (this.rootNode != null) {
+            this.rootNode.order();
+        }
     }
 
     //统计这棵树的结点个数
