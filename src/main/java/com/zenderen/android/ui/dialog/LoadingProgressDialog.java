@@ -59,8 +59,10 @@ public final class LoadingProgressDialog extends BaseProgressDialog {
     public void setContent(String content) {
         mLoadingTip = content;
 
-        if (titleView != null)
+        if (titleView != null) {
+            titleView.setVisibility(TextUtils.isEmpty(mLoadingTip) ? View.GONE : View.VISIBLE);
             titleView.setText(mLoadingTip);
+        }
     }
 
     public void setContent(@StringRes int contentRes) {
@@ -76,8 +78,7 @@ public final class LoadingProgressDialog extends BaseProgressDialog {
 
         titleView = (TextView) findViewById(R.id.base_progress_dialog_tv_msg);
 
-        // A later setContent sets text but never changes visibility, so a dialog created without a
-        // tip keeps the text view hidden.
+        // A later setContent updates both the text and the visibility of the text view.
         if (!TextUtils.isEmpty(mLoadingTip)) {
             titleView.setVisibility(View.VISIBLE);
             titleView.setText(mLoadingTip);
