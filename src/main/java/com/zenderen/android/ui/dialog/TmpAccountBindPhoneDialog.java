@@ -21,12 +21,12 @@ public class TmpAccountBindPhoneDialog {
     }
 
     /**
-     * Each call builds a new dialog and drops the reference to any earlier one without dismissing
-     * it.
+     * Each call builds a new dialog and dismisses any earlier one before replacing it.
      */
     public void show(final Activity activity) {
 
         if (sCreator != null) {
+            dismiss();
             dialog = sCreator.create(activity);
         }
 
