@@ -30,9 +30,8 @@ public class TextAbsSizeAndColorSpan extends ReplacementSpan {
         // The paint is shared with the rest of the line, so its size is restored after measuring.
         float preSize = paint.getTextSize();
         paint.setTextSize(pxSize);
-        // Width comes from the original characters between start and end, not from replaceText, so
-        // a different-length replacement may overflow or leave a gap.
-        int size = (int) paint.measureText(text, start, end);
+        // Width comes from replaceText, which is the text that draw() renders.
+        int size = (int) paint.measureText(replaceText);
         paint.setTextSize(preSize);
         return size;
     }
