@@ -2,6 +2,7 @@ package com.zenderen.android.util;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Method;
 
@@ -56,11 +57,11 @@ public class CommandUtil {
             pos.flush();
             pos.close();
 
-            // The whole output is read only after the shell exits, so output larger than the pipe
-            // buffer can block the shell and this wait.
-            process.waitFor();
+            // The whole output is read before waiting for the shell to exit, so the shell never
+            // blocks on a full pipe.
             // Only stdout is read; stderr is dropped.
             returnMsg = getStrFromBufferInputSteam(pis);
+            process.waitFor();
         } catch (Exception e) {
             returnMsg = null;
         } finally {
@@ -86,8 +87,7 @@ public class CommandUtil {
     }
 
     /**
-     * Reading stops at the first read that returns fewer than 512 bytes, so long output may be cut
-     * off. Bytes are decoded with the platform charset, chunk by chunk.
+     * Reads until the end of the stream. Bytes are decoded with the platform charset, all at once.
      */
     private static String getStrFromBufferInputSteam(BufferedInputStream bufferedInputStream) {
         if (null == bufferedInputStream) {
@@ -95,14 +95,11 @@ public class CommandUtil {
         }
         int BUFFER_SIZE = 512;
         byte[] buffer = new byte[BUFFER_SIZE];
-        StringBuilder result = new StringBuilder();
+        ByteArrayOutputStream result = new ByteArrayOutputStream();
         try {
             int count;
             while ((count = bufferedInputStream.read(buffer)) > 0) {
-                result.append(new String(buffer, 0, count));
-                if (count < BUFFER_SIZE) {
-                    break;
-                }
+                result.write(buffer, 0, count);
             }
         } catch (Exception e) {
             e.printStackTrace();
