@@ -77,7 +77,7 @@ public class EncryptHelper {
             if (!keystoreFile.exists()) {
                 keystoreFile.createNewFile();
                 androidKeyStore.load(null);
-            } else if (keystoreFile.length() <= 0 || TextUtils.isEmpty(keystorePassword)) {
+            } else if (keystoreFile.length() <= 0) {
                 androidKeyStore.load(null);
             } else {
                 fis = new FileInputStream(keystoreFile);
