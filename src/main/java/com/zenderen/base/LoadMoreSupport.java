@@ -199,11 +199,12 @@ public class LoadMoreSupport {
      * @return LoadMoreSupport.
      */
     public static LoadMoreSupport attachedTo(RecyclerView recyclerView, boolean checkOnLayout) {
-        // Returns the support stored under this tag if there is one. Otherwise a new one is built,
-        // which registers another scroll listener.
+        // Returns the support stored under this tag if there is one. Otherwise a new one is built
+        // and stored under the tag.
         LoadMoreSupport support = (LoadMoreSupport) recyclerView.getTag(R.id.recyclerview_load_more_support);
         if (support == null) {
             support = new LoadMoreSupport(recyclerView, checkOnLayout);
+            recyclerView.setTag(R.id.recyclerview_load_more_support, support);
         }
         return support;
     }
