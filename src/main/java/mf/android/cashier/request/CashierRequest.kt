@@ -149,6 +149,8 @@ object CashierRequest {
                 } ?: run {
                     jumpCallback.onFailed("请安装支付软件！")
                 }
+            } else {
+                jumpCallback.onFailed("支付失败：服务器参数不对")
             }
         } catch (e: Exception) {
             jumpCallback.onFailed("支付失败：${e.message}")
@@ -234,7 +236,7 @@ object CashierRequest {
                 // opens the payment screen.
                 if (jumpCallback !is PayCallback) {
                     val payObserver = JumpLifecycle(jumpCallback)
-                    lifecycle.addObserver(payObserver)
+                    withContext(Dispatchers.Main) { lifecycle.addObserver(payObserver) }
                 }
 
                 val payTask = PayTask(activity)
