@@ -17,8 +17,8 @@ internal class JumpLifecycle(private val callback: JumpCallback) : LifecycleEven
 
     private fun notifyResume() {
         if (!notified) {
-            // Fires 500 ms later; a pause before then cancels it, and since notified is already
-            // true it never reschedules.
+            // Fires 500 ms later; a pause before then cancels it and clears notified, so the
+            // next resume reschedules it.
             job = MainScope().launch {
                 delay(500)
                 callback.onSuccess()
@@ -48,6 +48,7 @@ internal class JumpLifecycle(private val callback: JumpCallback) : LifecycleEven
                 if (::job.isInitialized) {
                     if (job.isActive) {
                         job.cancel()
+                        notified = false
                     }
                 }
             }
