@@ -18,7 +18,7 @@ class PayLifecycle(private val orderNum: String, private val callback: PayCallba
 
     /**
      * Runs at most once: the order is checked 2 s after the user returns. A pause inside that
-     * window cancels the check for good, because notified is already true.
+     * window cancels the check, and it is scheduled again on the next return.
      */
     private fun notifyResume() {
         if (!notified) {
@@ -68,6 +68,7 @@ class PayLifecycle(private val orderNum: String, private val callback: PayCallba
                 if (::job.isInitialized) {
                     if (job.isActive) {
                         job.cancel()
+                        notified = false
                     }
                 }
             }
