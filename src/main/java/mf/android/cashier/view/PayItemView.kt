@@ -29,7 +29,7 @@ class PayItemView @JvmOverloads constructor(context: Context, attrs: AttributeSe
      */
     init {
         orientation = HORIZONTAL
-        gravity = Gravity.CENTER_HORIZONTAL
+        gravity = Gravity.CENTER_VERTICAL
 
         initIcon()
         initName()
