@@ -12,7 +12,14 @@ class ReComposeOkHttpCallBack<T>(private val originalCall: Call<Result<T>>, priv
 
     override fun onFailure(call: okhttp3.Call, e: IOException) {
         mainHandler.post {
-            subscriber.onFailure(RetrofitException(999, "网络连接超时，请稍后重试", e))
+            try {
+                subscriber.onFailure(RetrofitException(999, "网络连接超时，请稍后重试", e))
+            } finally {
+                try {
+                    subscriber.onComplete()
+                } catch (e: Exception) {
+                }
+            }
         }
     }
 
@@ -42,7 +49,14 @@ class ReComposeOkHttpCallBack<T>(private val originalCall: Call<Result<T>>, priv
             }
         } catch (t: Throwable) {
             mainHandler.post {
-                subscriber.onFailure(RetrofitException(1000, "内部错误", t))
+                try {
+                    subscriber.onFailure(RetrofitException(1000, "内部错误", t))
+                } finally {
+                    try {
+                        subscriber.onComplete()
+                    } catch (e: Exception) {
+                    }
+                }
             }
         }
     }
