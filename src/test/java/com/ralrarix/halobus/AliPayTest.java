@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import appserver.AppServer;
 
 /**
- * J16: the server signs the order and Alipay's answer, unpaid here, reaches JS.
+ * The server signs the order and Alipay's answer, unpaid here, reaches JS.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AliPayTest {

@@ -21,7 +21,7 @@ import appserver.AppServer;
 import retrofit2.HttpException;
 
 /**
- * J4: the global config comes from the server through the signed HTTP layer and reaches JS.
+ * The global config comes from the server through the signed HTTP layer and reaches JS.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppConfigTest {

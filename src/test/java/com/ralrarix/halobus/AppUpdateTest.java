@@ -28,7 +28,7 @@ import java.util.Random;
 import appserver.AppServer;
 
 /**
- * J21: the new APK is downloaded with progress events, checked against its MD5 and handed to the
+ * The new APK is downloaded with progress events, checked against its MD5 and handed to the
  * installer; the market opens for the app.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import java.util.List;
 import appserver.AppServer;
 
 /**
- * J27: a shop's brands in A-Z sections, then that brand's models a page at a time; the chosen model
+ * A shop's brands in A-Z sections, then that brand's models a page at a time; the chosen model
  * comes back as the chooser's result.
  */
 @RunWith(RobolectricTestRunner.class)

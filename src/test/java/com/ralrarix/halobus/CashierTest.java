@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import appserver.AppServer;
 
 /**
- * J14 and J15: pay channels come from the cashier server; a WeChat payment jumps to WeChat and the
+ * Pay channels come from the cashier server; a WeChat payment jumps to WeChat and the
  * order is checked with the server on return.
  */
 @RunWith(RobolectricTestRunner.class)

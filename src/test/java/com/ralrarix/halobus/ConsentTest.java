@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import appserver.AppServer;
 
 /**
- * J6: consent "1" runs every initialiser of the chain; "0" closes the current screen.
+ * Consent "1" runs every initialiser of the chain; "0" closes the current screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentTest {

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J22: the crash-report SDK is set up with the user and JS is called back.
+ * The crash-report SDK is set up with the user and JS is called back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CrashReportTest {

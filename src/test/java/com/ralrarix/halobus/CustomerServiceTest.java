@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J20: the customer-service chat opens for the group JS names and the signed-in user.
+ * The customer-service chat opens for the group JS names and the signed-in user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerServiceTest {

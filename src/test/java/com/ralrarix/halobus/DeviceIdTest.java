@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J3: JS gets the MD5 of the device id, on every call.
+ * JS gets the MD5 of the device id, on every call.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceIdTest {

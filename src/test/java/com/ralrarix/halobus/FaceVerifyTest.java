@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import appserver.AppServer;
 
 /**
- * J18: the server's certify id goes through face verification; JS gets the id, or -1 and why.
+ * The server's certify id goes through face verification; JS gets the id, or -1 and why.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FaceVerifyTest {

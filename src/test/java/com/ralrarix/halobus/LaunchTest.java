@@ -20,7 +20,7 @@ import java.util.Arrays;
 import java.util.TreeSet;
 
 /**
- * J0: the launcher intent starts MainApplication and MainActivity, whose React context holds every
+ * The launcher intent starts MainApplication and MainActivity, whose React context holds every
  * registered module. Run alone it is the program's start: it prints the modules' names.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * J7: JS reads the GPS state, opens the settings, and hears the state again on return.
+ * JS reads the GPS state, opens the settings, and hears the state again on return.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocationSettingTest {

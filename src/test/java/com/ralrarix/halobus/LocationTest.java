@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J9: position, address and places come from the location and search stand-ins.
+ * Position, address and places come from the location and search stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocationTest {

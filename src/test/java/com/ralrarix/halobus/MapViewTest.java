@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J10: the map view tells JS where it was tapped, and JS can move its centre.
+ * The map view tells JS where it was tapped, and JS can move its centre.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapViewTest {

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J5: one-key login data from the sign-in stand-in reaches JS, or code "1".
+ * One-key login data from the sign-in stand-in reaches JS, or code "1".
  */
 @RunWith(RobolectricTestRunner.class)
 public class OneKeyLoginTest {

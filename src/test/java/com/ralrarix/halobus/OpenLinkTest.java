@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J8: a link opens in a browser, or in the app's own web page when no browser takes it.
+ * A link opens in a browser, or in the app's own web page when no browser takes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OpenLinkTest {

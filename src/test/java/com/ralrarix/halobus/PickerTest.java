@@ -49,7 +49,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * J11: JS opens the picker over the device's media; the chosen items come back to the JS callback.
+ * JS opens the picker over the device's media; the chosen items come back to the JS callback.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PickerTest {

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBuild;
 
 /**
- * J23 on a device of no push vendor: nothing is registered.
+ * On a device with no push vendor, nothing is registered.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushNoVendorTest {

@@ -16,7 +16,7 @@ import java.util.Map;
 import appserver.AppServer;
 
 /**
- * J23 on a Xiaomi device: the vendor's token reaches JS and the device is registered with the server.
+ * On a Xiaomi device, the vendor's token reaches JS and the device is registered with the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushRegisterTest {

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J24: a tapped push opens the app and hands JS the page to jump to.
+ * A tapped push opens the app and hands JS the page to jump to.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushTapTest {

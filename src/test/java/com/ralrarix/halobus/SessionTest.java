@@ -25,7 +25,7 @@ import mf.android.cashier.CashierInit;
 import mf.android.cashier.TokenProxy;
 
 /**
- * J1 and J2: the session JS sets is kept, restored at the next start and cleared; the header info
+ * The session JS sets is kept, restored at the next start and cleared; the header info
  * carries it with a wToken that signs the body of a post.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 
 /**
- * J19: pages, mini programs and files are handed to WeChat; JS gets a ShareResult.
+ * Pages, mini programs and files are handed to WeChat; JS gets a ShareResult.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J17: the SQB pay link opens in the app that handles it.
+ * The SQB pay link opens in the app that handles it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShouQianBaTest {

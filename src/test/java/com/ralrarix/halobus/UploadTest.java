@@ -27,7 +27,7 @@ import java.nio.file.Files;
 import appserver.AppServer;
 
 /**
- * J12 and J13: images and videos go to storage with credentials from the server; JS gets their URLs.
+ * Images and videos go to storage with credentials from the server; JS gets their URLs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UploadTest {

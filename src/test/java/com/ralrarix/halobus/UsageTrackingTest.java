@@ -12,7 +12,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.List;
 
 /**
- * J25: cold start, going to the background and a hot start reach JS as "jddtrack" events, and each
+ * Cold start, going to the background and a hot start reach JS as "jddtrack" events, and each
  * resume reports whether notifications are on.
  */
 @RunWith(RobolectricTestRunner.class)

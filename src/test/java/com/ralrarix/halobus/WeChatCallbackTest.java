@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J26: WeChat's answer reaches the WeChat module, which tells JS; the callback screen closes.
+ * WeChat's answer reaches the WeChat module, which tells JS; the callback screen closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatCallbackTest {
