@@ -157,9 +157,9 @@ public class RNImageUploaderModule extends ReactContextBaseJavaModule {
                     boolean isDeleted = new File(finalCover).delete();
                     L.d("RNImageUploaderModule" ,"cover delete = " + isDeleted);
                 }
-                // The local video file is deleted only on API level 29 and above (SDK_INT > 28).
+                // The local video file is deleted only on API level 29 and above.
                 // Exceptions are swallowed so the success reply is still sent.
-                if (Build.VERSION.SDK_INT > 28){
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P){
                     try {
                         boolean videoDeleted = new File(link).delete();
                         L.d("RNImageUploaderModule" ,"cover delete = " + videoDeleted);

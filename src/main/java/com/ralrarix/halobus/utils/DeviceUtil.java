@@ -31,7 +31,7 @@ public class DeviceUtil extends ReactContextBaseJavaModule {
     public void getDeviceID(Callback successCallback) {
         // Above API 28 the device id client has to finish async init before an id is read; the
         // callback then runs from initEnd.
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             Log.e("=====", "不获取");
             DeviceIdClient.Companion.init(reactContext, new DeviceIdCallback() {
                 @Override

@@ -149,13 +149,13 @@ public abstract class BasePopupWindow extends PopupWindow {
         // The window's decor view sits at a different depth depending on background and API level,
         // so the container found here is the view whose LayoutParams belong to the window.
         if (getBackground() == null) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 container = (View) getContentView().getParent();
             } else {
                 container = getContentView();
             }
         } else {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 container = (View) getContentView().getParent()
                         .getParent();
             } else {

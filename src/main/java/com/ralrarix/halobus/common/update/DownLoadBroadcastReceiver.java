@@ -32,7 +32,7 @@ public class DownLoadBroadcastReceiver extends BroadcastReceiver {
 
             installResult.setDataAndType(FileUtils.getFileUri( apkFile), "application/vnd.android.package-archive");
         }
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             installResult.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         installResult.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -397,7 +397,7 @@ fun ImageView.colorTint(@ColorRes res: Int?) {
 
 fun TextView.drawableTint(@ColorRes res: Int?) {
     // compoundDrawableTintList exists only from API 23. Below that, the call does nothing.
-    if (Build.VERSION.SDK_INT < 23) return
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return
     if (res == null) {
         compoundDrawableTintList = null
         return
