@@ -21,33 +21,32 @@ import osp.leobert.android.pandora.rv.IViewHolder;
 public abstract class BaseCondition implements Parcelable, ConditionVO, PopupFilterRbItemVO,
         MoreConditonVO, DataSet.Data {
     /**
-     * Keyed by GroupIndex values, so a key names the group of the constant with the same number;
-     * check the constant before adding an entry.
+     * Keyed by GroupIndex values.
      */
     private static Map<Integer, String> map = new HashMap<>();
 
     static {
-        map.put(2, "价格");
-        map.put(0, "车型类别");
-        map.put(8, "生产厂商");
+        map.put(GroupIndex.PRICE, "价格");
+        map.put(GroupIndex.GOODTYPE, "车型类别");
+        map.put(GroupIndex.PRODUCTTYPE, "生产厂商");
 
-        map.put(1, "用途");
-        map.put(13, "能源");
-        map.put(3, "排量");
-        map.put(4, "缸数");
-        map.put(12, "环保标准");
-        map.put(5, "冷却方式");
-        map.put(9, "ABS");
-        map.put(20, "CBS");
-        map.put(7, "车款状态");
-        map.put(22, "续航里程");
-        map.put(23, "油箱容量");
-        map.put(21, "整备重量");
-        map.put(24, "款型");
-        map.put(26, "里程");
-        map.put(27, "上牌时间");
-        map.put(31, "传动方式");
-        map.put(30, "价格区间");
+        map.put(GroupIndex.USAGE, "用途");
+        map.put(GroupIndex.ENERGY_TYPE, "能源");
+        map.put(GroupIndex.VOLUME, "排量");
+        map.put(GroupIndex.CYLINDAR, "缸数");
+        map.put(GroupIndex.ENV, "环保标准");
+        map.put(GroupIndex.COOLDOWN, "冷却方式");
+        map.put(GroupIndex.ABS, "ABS");
+        map.put(GroupIndex.CBS, "CBS");
+        map.put(GroupIndex.STATUS, "车款状态");
+        map.put(GroupIndex.Km, "续航里程");
+        map.put(GroupIndex.OilBox, "油箱容量");
+        map.put(GroupIndex.Weight, "整备重量");
+        map.put(GroupIndex.CAR_MODEL, "款型");
+        map.put(GroupIndex.MILEAGE, "里程");
+        map.put(GroupIndex.PLACETIME, "上牌时间");
+        map.put(GroupIndex.TRANSMISSION_MODE, "传动方式");
+        map.put(GroupIndex.RENTAL_PRICE, "价格区间");
     }
 
     /**
