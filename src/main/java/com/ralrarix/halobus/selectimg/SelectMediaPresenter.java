@@ -953,7 +953,7 @@ public class SelectMediaPresenter extends BasePresenter<SelectMediaContract.View
             if(view != null && view.getAttachedActivity() != null){
                 new VideoCropPrepare().cacheToAppPathAndCrop(
                         view.getAttachedActivity(),
-                        300000L,
+                        VideoTimeLimit.EDIT_MAX_VIDEO_MILLISECOND_TIME,
                         mSelectedVideo.getPath(),
                         REQUEST_CODE_VIDEO_CROP,
                         new VideoCropPrepare.CropPrepareListener() {

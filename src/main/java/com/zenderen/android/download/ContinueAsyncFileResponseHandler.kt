@@ -7,6 +7,7 @@ import com.zenderen.android.log.L
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileOutputStream
+import java.net.HttpURLConnection
 
 import okhttp3.Headers
 import okhttp3.ResponseBody
@@ -33,7 +34,7 @@ abstract class ContinueAsyncFileResponseHandler(
 
         if (res == null) {
             onFailure(-1, "ResponseBody is null")
-        } else if (hasDownloadLength > 0 && code != 206) {
+        } else if (hasDownloadLength > 0 && code != HttpURLConnection.HTTP_PARTIAL) {
             res.close()
             // The saved part is dropped, so the next download starts from the beginning.
             continueFile.delete()
