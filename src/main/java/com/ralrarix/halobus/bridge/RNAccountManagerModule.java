@@ -42,7 +42,7 @@ public class RNAccountManagerModule extends ReactContextBaseJavaModule {
             int tempInt = Double.valueOf(uid).intValue();
             IUserInfoHolder.userInfo.username = username;
             IUserInfoHolder.userInfo.uid = tempInt;
-            SharePrefrenceUtil.getInstance().keep("uid", Integer.valueOf(tempInt));
+            SharePrefrenceUtil.getInstance().keep("uid", tempInt);
             SharePrefrenceUtil.getInstance().keep("token", token);
             SharePrefrenceUtil.getInstance().keep("username", username);
         } catch (Exception e) {
