@@ -48,19 +48,7 @@ public class ArcView extends View {
     }
 
     public ArcView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ArcView);
-
-        mBgColor = typedArray.getColor(R.styleable.ArcView_bgColor, Color.parseColor("#303F9F"));
-        // Defaults to DOWN when the attribute is absent.
-        mDirection = typedArray.getInt(R.styleable.ArcView_direction, ArcMode.DOWN);
-
-        typedArray.recycle();
-
-        mPaint = new Paint();
-        mPaint.setStyle(Paint.Style.FILL);
-        mPaint.setColor(mBgColor);
-        mPaint.setAntiAlias(true);
+        this(context, attrs, defStyleAttr, 0);
     }
 
     public ArcView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
@@ -68,6 +56,7 @@ public class ArcView extends View {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ArcView);
 
         mBgColor = typedArray.getColor(R.styleable.ArcView_bgColor, Color.parseColor("#303F9F"));
+        // Defaults to DOWN when the attribute is absent.
         mDirection = typedArray.getInt(R.styleable.ArcView_direction, ArcMode.DOWN);
 
         typedArray.recycle();
