@@ -60,6 +60,9 @@ public class LocationTest {
         assertEquals("北京市", location.getString("city"));
         assertEquals("东城区", location.getString("district"));
         assertEquals("北京市东城区东长安街", location.getString("address"));
+        // the fix is kept for the screens that read the cached city
+        assertEquals(39.9088, com.ralrarix.halobus.location.LocationManager.getInstance()
+                .getLocationCache().getLatitude(), 1e-9);
     }
 
     @Test

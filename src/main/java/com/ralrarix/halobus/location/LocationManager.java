@@ -181,6 +181,11 @@ public class LocationManager {
 
     private void onLocationSuccess(MAMapLocation location) {
         mErrorCount = 0;
+        mLocationCache = new LocationCache();
+        mLocationCache.setCityName(location.getCity());
+        mLocationCache.setProvince(location.getProvince());
+        mLocationCache.setLatitude(location.getLatitude());
+        mLocationCache.setLongitude(location.getLongitude());
         // Each listener is removed before its callback. One added during a callback is still
         // served this same result, because mIsLocating is still true.
         while (mListenerArray != null && !mListenerArray.isEmpty()) {
