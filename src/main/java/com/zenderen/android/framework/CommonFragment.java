@@ -25,7 +25,7 @@ public abstract class CommonFragment extends BaseFragment implements ICommonView
 
     @Override
     public void showLoadingDialog() {
-        showLoadingDialog(getString(R.string.base_dialog_msg_loading));
+        showLoadingDialog(context.getString(R.string.base_dialog_msg_loading));
     }
 
     @Override
@@ -60,8 +60,8 @@ public abstract class CommonFragment extends BaseFragment implements ICommonView
              logBreakInteractRules();
              return;
         }
-        mProgressDialog = new LoadingProgressDialog(getContext(), msg, isCancelable);
         if (!isFinished() && isAdded()) {
+            mProgressDialog = new LoadingProgressDialog(getContext(), msg, isCancelable);
             mProgressDialog.show();
         }
     }
