@@ -275,6 +275,10 @@ public class GuideView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        // A view built without a tip has no paints and nothing to draw.
+        if (mPaintShape == null) {
+            return;
+        }
         // Order matters: getTrianglePath sets triangleHeight, which the background rect and the
         // text baseline both use.
         canvas.drawPath(getTrianglePath(), mPaintShape);

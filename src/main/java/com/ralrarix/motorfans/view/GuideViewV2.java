@@ -309,6 +309,10 @@ public class GuideViewV2 extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        // A view built without a tip has no paints and nothing to draw.
+        if (mPaintShape == null) {
+            return;
+        }
 
         canvas.drawPath(getTrianglePath(), mPaintShape);
         canvas.drawRoundRect(getBackgroundRect(), rectRound, rectRound, mPaintShape);
