@@ -8,9 +8,10 @@ import java.io.OutputStream;
 import okhttp3.Headers;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
+import retrofit2.Response;
 
 /**
- * 将响应体写入文件：在 io 线程写入，进度与结果回到主线程
+ * 将响应体写入文件：在 io 线程写入，进度与结果回到主线程；onFinish 在写完之后回调
  */
 public abstract class AsyncFileResponseHandler extends ApiResponseHandler<ResponseBody> {
 
@@ -32,6 +33,15 @@ public abstract class AsyncFileResponseHandler extends ApiResponseHandler<Respon
     public abstract void onFailure(int statusCode, Call<ResponseBody> call);
 
     @Override
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        if (response.isSuccessful() && response.body() != null) {
+            onSuccess(response.code(), call, response.headers(), response.body());
+        } else {
+            super.onResponse(call, response);
+        }
+    }
+
+    @Override
     public void onSuccess(int code, Call<ResponseBody> call, Headers headers, ResponseBody res) {
         if (res == null) {
             onFailure(code, call);
@@ -50,10 +60,16 @@ public abstract class AsyncFileResponseHandler extends ApiResponseHandler<Respon
                     RxSchedulers.scheduleMainThread(() -> onProgress(call, progress, total));
                 }
             } catch (Exception e) {
-                RxSchedulers.scheduleMainThread(() -> onThrow(e));
+                RxSchedulers.scheduleMainThread(() -> {
+                    onThrow(e);
+                    onFinish(call);
+                });
                 return;
             }
-            RxSchedulers.scheduleMainThread(() -> onResponse(call, file));
+            RxSchedulers.scheduleMainThread(() -> {
+                onResponse(call, file);
+                onFinish(call);
+            });
         });
     }
 
